@@ -1,0 +1,5 @@
+package com.meltenex.epinews.api;
+
+public final class R {
+    private R() {}
+}
