@@ -90,6 +90,7 @@ public class Bootstrap extends Application {
     }
 
     public Configuration setConfiguration(Configuration configuration) {
+        this.configuration = configuration;
         return configuration;
     }
 

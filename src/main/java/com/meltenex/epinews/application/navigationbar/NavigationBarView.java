@@ -71,7 +71,7 @@ public class NavigationBarView extends LinearLayout implements OnNotifyDataSetCh
     for (int index = 0; index < adapter.getCount(); index++) {
       NavigationBarItemView view = adapter.getView(getContext());
       view.append(adapter.getItem(index), index);
-      view.setLayoutParams(new LayoutParams(MATCH_PARENT, MATCH_PARENT, 1));
+      view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
 
       // The first item is selected directly. Other views are not notified through the click bus.
       if (index == 0)

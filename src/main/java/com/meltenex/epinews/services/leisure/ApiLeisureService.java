@@ -129,10 +129,10 @@ public class ApiLeisureService implements LeisureService {
 
         switch (leisureSectionId) {
             case 2:
-                type = BusinessService.Type.GYM_AND_SPA;
+                type = BusinessService.Type.PUBS_AND_DISCO;
                 break;
             case 3:
-                type = BusinessService.Type.PUBS_AND_DISCO;
+                type = BusinessService.Type.GYM_AND_SPA;
                 break;
             case 4:
                 type = BusinessService.Type.PIZZA;

@@ -1,0 +1,51 @@
+package com.meltenex.epinews;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltenex.epinews.application.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start: Bootstrap, then the launcher MainActivity with the home feed; leaves target/start.png and target/start.txt. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTest {
+
+    @Test
+    public void startsOnTheHomeFeedFromTheBackend() throws Exception {
+        Activity activity = startLauncher();
+        assertEquals(MainActivity.class, activity.getClass());
+        RecyclerView list = activity.findViewById(R.id.news_list);
+        waitFor("the home feed", () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = visibleTexts(root);
+        String shown = String.join("\n", texts);
+        System.out.println("Visible texts of the first screen:\n" + shown);
+        Files.write(Paths.get("target/start.txt"), shown.getBytes(StandardCharsets.UTF_8));
+        assertTrue(shown, texts.size() > 3);
+    }
+}

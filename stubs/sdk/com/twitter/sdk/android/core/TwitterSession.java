@@ -1,0 +1,22 @@
+// Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterSession: a signed-in user's id
+// and token.
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+
+    private final TwitterAuthToken authToken;
+    private final long userId;
+
+    public TwitterSession(TwitterAuthToken authToken, long userId) {
+        this.authToken = authToken;
+        this.userId = userId;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+}
