@@ -16,16 +16,22 @@ import com.meltenex.stub.BackendStub;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in and the app as Android starts it, and waits on what the io threads hand back. */
+/**
+ * Starts the backend stand-in and the app as Android starts it, and waits on what the io threads hand back. Every
+ * test extends it with the same Robolectric configuration, so all share one sandbox and one backend.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     @BeforeClass
@@ -51,6 +57,13 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         return controller.get();
+    }
+
+    /** Starts the activity that the given one asked for last, checking its class. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> activityClass) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return start(activityClass, intent);
     }
 
     /** Runs the main looper until the condition holds, as the io threads post their answers to it. */

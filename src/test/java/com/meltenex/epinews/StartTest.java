@@ -12,7 +12,6 @@ import com.meltenex.epinews.application.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The start: Bootstrap, then the launcher MainActivity with the home feed; leaves target/start.png and target/start.txt. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
 
     @Test
