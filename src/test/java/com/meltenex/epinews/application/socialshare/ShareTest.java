@@ -1,0 +1,44 @@
+package com.meltenex.epinews.application.socialshare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltenex.epinews.AppTest;
+import com.meltenex.epinews.R;
+import com.meltenex.epinews.application.article.ArticleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6's share: the article page's share button hands the article's title and url to the system's share chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest extends AppTest {
+
+    private static final String TITLE = "El puerto de Gijón bate su récord de tráfico";
+
+    @Test
+    public void shareHandsTheTitleAndUrlToTheChooser() throws Exception {
+        Activity main = startLauncher();
+        RecyclerView feed = main.findViewById(R.id.news_list);
+        waitFor("the home feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        feed.getChildAt(0).performClick();
+        ArticleActivity article = startNext(main, ArticleActivity.class);
+        waitFor("the article", () -> article.findViewById(R.id.article_container) != null
+                && ((ViewGroup) article.findViewById(R.id.article_container)).getChildCount() > 0);
+
+        article.findViewById(R.id.article_share_button).performClick();
+        Intent chooser = shadowOf(article).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(TITLE + " - http://127.0.0.1:8089/portal/noticias/1001", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
