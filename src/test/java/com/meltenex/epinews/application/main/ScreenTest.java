@@ -1,27 +1,16 @@
 package com.meltenex.epinews.application.main;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.epinews.AppTest;
 
-import org.junit.After;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Reads a list's rows as a user sees them: each one scrolled into view first. */
 public abstract class ScreenTest extends AppTest {
-
-    /** Runs what is still posted, e.g. ButterKnife's reset of its static click debounce, which the next test would lose. */
-    @After
-    public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
