@@ -46,9 +46,10 @@ public class DrawerTest extends ScreenTest {
         Activity section = startNext(activity, NewsActivity.class);
         assertEquals("Opinión", section.getTitle().toString());
         RecyclerView news = section.findViewById(R.id.news_list);
-        waitFor("the section's news", () -> news.getAdapter().getItemCount() == 2);
-        assertEquals("NoImageHighlightCellView", row(news, 0).getClass().getSimpleName());
-        assertEquals(Arrays.asList("Opinión - Tribuna", "La ciudad que queremos"), rowTexts(news));
+        waitFor("the section's news", () -> news.getAdapter().getItemCount() == 1);
+        // The opinion section: no highlight, and the signature as kicker.
+        assertEquals("DefaultContentCellView", row(news, 0).getClass().getSimpleName());
+        assertEquals(Arrays.asList("María Fernández", "La ciudad que queremos"), rowTexts(news));
 
         activity.findViewById(R.id.menu_user_status_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
  * The news list's rules through NewsPresenter, GetNews and NewsAdapter over a small list: cell kinds, ad positions,
  * home groups, premium users and kickers. Rows read H/N/D (highlight, no-image highlight, default) + id, an ad's
  * position, or # + an epigraph's title. The site's configuration: home 1 with groups 12#Deportes and 13#Cultura,
- * opinion section 14, no ads on 14.
+ * opinion section 17, no ads on 14.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListRulesTest extends AppTest {
@@ -117,10 +117,10 @@ public class NewsListRulesTest extends AppTest {
 
     @Test
     public void opinionSectionAndSection52AreNotHighlighted() {
-        sections.put(14, Arrays.asList(content(1, 14, true, false, null), content(2, 14, true, true, null)));
+        sections.put(17, Arrays.asList(content(1, 17, true, false, null), content(2, 17, true, true, null)));
         sections.put(52, Arrays.asList(content(1, 52, true, false, null), content(2, 52, true, true, null)));
-        // The opinion section (also one without ads) counts no cell; section 52 counts them for its ads.
-        assertRows(14, "D1 D2");
+        // The opinion section counts no cell for its ads; section 52 counts them.
+        assertRows(17, "D1 D2");
         presenter.unbind();
         assertRows(52, "D1 CPM_M D2");
     }
@@ -140,7 +140,7 @@ public class NewsListRulesTest extends AppTest {
 
     @Test
     public void kickersAndTheLatestNews() {
-        sections.put(0, Arrays.asList(content(1, 14, true, false, "Tribuna"), content(2, 14, true, false, "Tribuna"),
+        sections.put(0, Arrays.asList(content(1, 17, true, false, "Tribuna"), content(2, 14, true, false, "Tribuna"),
                 content(3, 16, true, false, "Final"), content(4, 16, true, false, "Economía"), content(5, 16, true, false, null)));
         List<String> kickers = new ArrayList<>();
         for (NewsItem item : new GetNews(service, configuration).execute(99998).blockingGet()) {
