@@ -3,6 +3,7 @@ package com.meltenex.epinews;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +19,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start: Bootstrap, then the launcher MainActivity with the home feed; leaves target/start.png and target/start.txt. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,11 @@ public class StartTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.news_list);
         waitFor("the home feed", () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
+        // Frames pass, so that Picasso, which waits for the first layout of each picture (fit()), draws them.
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
