@@ -91,6 +91,12 @@ public abstract class AppTest {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
+    /** The view with this id, looked up until it is there, as a fragment added after an io thread answers holds it. */
+    protected static <T extends View> T waitForView(Activity activity, int id) {
+        waitFor("the view " + activity.getResources().getResourceEntryName(id), () -> activity.findViewById(id) != null);
+        return activity.findViewById(id);
+    }
+
     /** The texts of the TextViews that are shown, in layout order. */
     protected static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

@@ -34,8 +34,8 @@ public class StartTest extends AppTest {
     public void startsOnTheHomeFeedFromTheBackend() throws Exception {
         Activity activity = startLauncher();
         assertEquals(MainActivity.class, activity.getClass());
-        RecyclerView list = activity.findViewById(R.id.news_list);
-        waitFor("the home feed", () -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        RecyclerView list = waitForView(activity, R.id.news_list);
+        waitFor("the home feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         // Frames pass, so that Picasso, which waits for the first layout of each picture (fit()), draws them.
         for (int frame = 0; frame < 40; frame++) {

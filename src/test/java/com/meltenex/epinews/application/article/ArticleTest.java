@@ -98,7 +98,7 @@ public class ArticleTest extends AppTest {
     /** Clicks the home feed's row with this title, as a reader would, and starts the article screen it asks for. */
     private static ArticleActivity openFromHome(String title) throws Exception {
         Activity main = startLauncher();
-        RecyclerView list = main.findViewById(R.id.news_list);
+        RecyclerView list = waitForView(main, R.id.news_list);
         waitFor("the home feed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int position = i;

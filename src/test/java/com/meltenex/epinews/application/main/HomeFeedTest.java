@@ -31,7 +31,7 @@ public class HomeFeedTest extends ScreenTest {
     @Test
     public void homeFeedShowsGroupsAndAdsRefreshesAndOpensTaps() throws Exception {
         Activity activity = startLauncher();
-        RecyclerView list = activity.findViewById(R.id.news_list);
+        RecyclerView list = waitForView(activity, R.id.news_list);
         waitFor("the home feed and its groups", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
         // The home's news, then Deportes and Cultura without the news already shown; highlights on the
         // first counted cell and on a video with image; ads after the 1st, 3rd and 8th counted cells.

@@ -26,8 +26,8 @@ public class ShareTest extends AppTest {
     @Test
     public void shareHandsTheTitleAndUrlToTheChooser() throws Exception {
         Activity main = startLauncher();
-        RecyclerView feed = main.findViewById(R.id.news_list);
-        waitFor("the home feed", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        RecyclerView feed = waitForView(main, R.id.news_list);
+        waitFor("the home feed's first row", () -> feed.getChildCount() > 0);
         feed.getChildAt(0).performClick();
         ArticleActivity article = startNext(main, ArticleActivity.class);
         waitFor("the article", () -> article.findViewById(R.id.article_container) != null

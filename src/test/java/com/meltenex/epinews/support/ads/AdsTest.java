@@ -43,7 +43,7 @@ public class AdsTest extends AppTest {
     @Test
     public void aReaderGetsAdsAndAPremiumUserNone() throws Exception {
         MainActivity main = (MainActivity) startLauncher();
-        RecyclerView feed = main.findViewById(R.id.news_list);
+        RecyclerView feed = waitForView(main, R.id.news_list);
         waitFor("the feed's ad rows", () -> adRows(feed).size() == HOME_AD_ROWS.size());
         assertEquals(HOME_AD_ROWS, adRows(feed));
         assertEquals(1, interstitials());
@@ -84,7 +84,7 @@ public class AdsTest extends AppTest {
     @Test
     public void theConsentStoredOnHidingTheNoticeSetsNpa() throws Exception {
         Activity main = startLauncher();
-        RecyclerView feed = main.findViewById(R.id.news_list);
+        RecyclerView feed = waitForView(main, R.id.news_list);
         waitFor("the feed's ad rows", () -> adRows(feed).size() == HOME_AD_ROWS.size());
         assertEquals(Collections.singleton("npa = 1"), npaOfRequests());
 
@@ -92,7 +92,7 @@ public class AdsTest extends AppTest {
         Didomi.getInstance().hideNotice();
         ShadowLog.clear();
         Activity again = start(MainActivity.class, main.getIntent());
-        RecyclerView newFeed = again.findViewById(R.id.news_list);
+        RecyclerView newFeed = waitForView(again, R.id.news_list);
         waitFor("the feed's ad rows", () -> adRows(newFeed).size() == HOME_AD_ROWS.size());
         assertEquals(1, interstitials());
         assertEquals(Collections.singleton("npa = 0"), npaOfRequests());
