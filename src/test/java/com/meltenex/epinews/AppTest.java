@@ -41,10 +41,23 @@ public abstract class AppTest {
         BackendStub.ensureStarted();
     }
 
-    /** Runs what is still posted, e.g. ButterKnife's reset of its static click debounce, which the next test would lose. */
+    /** The screens that the test started. */
+    private static final List<Activity> started = new ArrayList<>();
+
+    /**
+     * Runs what is still posted, e.g. ButterKnife's reset of its static click debounce, which the next test would lose;
+     * then takes the test's screens off the window manager, so that what the ads SDK and the io threads still post to
+     * them lays out nothing in the next test's setup, before Robolectric has its ActivityThread.
+     */
     @After
     public void runPosted() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (Activity activity : started) {
+            if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+                activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+            }
+        }
+        started.clear();
     }
 
     /**
@@ -64,6 +77,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller.get());
         return controller.get();
     }
 
