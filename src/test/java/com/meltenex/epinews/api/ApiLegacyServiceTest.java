@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static com.meltenex.epinews.api.ApiServiceTest.api;
 import static com.meltenex.epinews.api.ApiServiceTest.map;
@@ -49,9 +50,16 @@ public class ApiLegacyServiceTest extends AppTest {
         assertEquals(8, api().content().getContentsFrom(99998).size());
     }
 
+    /** On a device whose digits are not ASCII, too. */
     @Test
     public void article() throws Exception {
-        ApiServiceTest.assertArticle(api().content().getContent(new ContentId(1003, 12)));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            ApiServiceTest.assertArticle(api().content().getContent(new ContentId(1003, 12)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -21,9 +21,14 @@ import com.meltenex.epinews.api.domain.user.PasswordCredentials;
 import com.meltenex.epinews.api.domain.user.User;
 import com.meltenex.epinews.api.infrastructure.business.ApiLegacyBusinessParser;
 import com.meltenex.epinews.api.infrastructure.content.list.ApiLegacyContentListParser;
+import com.meltenex.epinews.api.infrastructure.content.ApiLegacyContentService;
 import com.meltenex.epinews.api.infrastructure.events.ApiLegacyEventsParser;
+import com.meltenex.epinews.api.infrastructure.moviebillboard.ApiLegacyMovieBillboardService;
 import com.meltenex.epinews.api.infrastructure.traffic.ApiLegacyTrafficParser;
+import com.meltenex.epinews.api.infrastructure.user.ApiLegacyUserService;
+import com.meltenex.epinews.api.support.HttpManager;
 import com.meltenex.epinews.services.leisure.Service;
+import com.meltenex.epinews.support.Bootstrap;
 import com.meltenex.epinews.support.config.Configuration;
 import com.meltenex.epinews.support.config.StaticConfigurationFactory;
 
@@ -37,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Function;
@@ -183,6 +190,21 @@ public class ApiServiceTest extends AppTest {
         assertNull(all.get(4).getPlace().getAddress().getGeoLocation());
     }
 
+    /** An HttpManager that answers every GET and form POST with the text that the function gives for its url. */
+    static HttpManager answering(Function<String, String> answer) {
+        return new HttpManager() {
+            @Override
+            public String get(String url) {
+                return answer.apply(url);
+            }
+
+            @Override
+            public String postFormData(String url, HashMap<String, String> params) {
+                return answer.apply(url);
+            }
+        };
+    }
+
     @Test
     public void sections() throws Exception {
         assertSections(api().section().getSections());
@@ -253,7 +275,7 @@ public class ApiServiceTest extends AppTest {
         try {
             api().user().saveUserProfile(changed);
             User after = api().user().login(credentials);
-            assertEquals(Arrays.asList("Luis", "Pérez", "611000111", "Calle Mon 1", "33009", "1", "1"),
+            assertEquals(Arrays.asList("Luis", "Pérez", "611000111", "Calle Mon 1", "33009", "1", "0"),
                     Arrays.asList(after.getName(), after.getLastName(), after.getPhone(), after.getAddress(),
                             after.getPostalCode(), after.getComunications(), after.getThirdComunications()));
             assertEquals(2, after.getGender());
@@ -320,7 +342,7 @@ public class ApiServiceTest extends AppTest {
     }
 
     @Test
-    public void trafficParserDropsIncidentsWithoutNumericPositionAndFailsOnBadXml() {
+    public void trafficParserDropsIncidentsWithoutNumericPositionAndFailsOnBadXml() throws Exception {
         ApiLegacyTrafficParser parser = new ApiLegacyTrafficParser();
         List<Incident> incidents = parser.parse("<?xml version=\"1.0\" encoding=\"UTF-8\"?><r><zona>"
                 + "<incidencia><causa>A</causa><x>43.1</x><y>-5.1</y><fechahora_ini>ayer</fechahora_ini></incidencia></zona>"
@@ -328,7 +350,7 @@ public class ApiServiceTest extends AppTest {
                 + "<incidencia><causa>C</causa><x>norte</x><y>-5.3</y></incidencia></r>");
         assertEquals(Arrays.asList("A"), map(incidents, Incident::getCause));
         assertNull(incidents.get(0).getDate());
-        assertThrows(IllegalStateException.class, () -> parser.parse("<incidencias><incidencia>"));
+        assertThrows(InvalidDataException.class, () -> parser.parse("<incidencias><incidencia>"));
     }
 
     @Test
@@ -366,6 +388,39 @@ public class ApiServiceTest extends AppTest {
         assertEquals(Arrays.asList(1), map(contents, c -> c.getContentId().getId()));
         assertEquals("a|b", contents.get(0).getBody().getText("|"));
         assertThrows(InvalidDataException.class, () -> new ApiLegacyContentListParser().parse(new JSONObject("{\"noticia\":[]}")));
+    }
+
+    /**
+     * A cinema with a non-numeric latitude is dropped alone, a session without its "HHMM" leaves its film without
+     * sessions, a user id past int's range stays as sent, and an article answer without its data is invalid data.
+     */
+    @Test
+    public void oddValuesInAnAnswerLoseOnlyTheirOwnPart() throws Throwable {
+        ApiConfiguration configuration = ((Bootstrap) RuntimeEnvironment.getApplication()).getConfiguration().getApiConfiguration();
+        String cinemas = "{\"cine\":[{\"nombre\":\"A\",\"codigo\":\"A\",\"geolocalizacion\":{\"lat\":\"norte\",\"lon\":\"1\"}},"
+                + "{\"nombre\":\"B\",\"codigo\":\"B\",\"geolocalizacion\":{\"lat\":\"43,1\",\"lon\":\"1\"},\"codPeliculas\":[\"F\"]}],"
+                + "\"peliculas\":{\"F\":{\"codigo\":\"F\",\"nombre\":\"Faro\",\"sinopsis\":\"S\",\"caratula\":\"f.png\"}}}";
+        String cinema = "{\"cine\":{\"codigo\":\"B\",\"nombre\":\"B\",\"geolocalizacion\":{\"lat\":\"43,1\",\"lon\":\"1\"},"
+                + "\"horarios\":[{\"pelicula\":\"F\",\"hora\":\"\"}]}}";
+        ApiLegacyMovieBillboardService billboard = new ApiLegacyMovieBillboardService(configuration,
+                answering(url -> url.endsWith("/sessions") ? cinema : cinemas));
+        assertEquals(Arrays.asList("B"), map(billboard.getCinemas(), c -> c.getCinemaId().getId()));
+        assertEquals(Arrays.asList("Faro"), map(billboard.getCinemaFilms(new CinemaId("B")), Film::getTitle));
+
+        User user = new ApiLegacyUserService(configuration, answering(url ->
+                "{\"data\":{\"user\":{\"idLogin\":\"a@epinews.test\",\"id\":\"12345678901\"}}}"))
+                .login(new PasswordCredentials("a@epinews.test", "a"));
+        assertEquals("12345678901", user.getId());
+
+        assertThrows(InvalidDataException.class, () -> new ApiLegacyContentService(configuration, answering(url -> "{}"))
+                .getContent(new ContentId(1003, 12)));
+    }
+
+    /** Equal ids, built apart, are one key. */
+    @Test
+    public void equalIdsAreOneHashKey() {
+        assertTrue(new HashSet<>(Arrays.asList(new ContentId(1003, 12))).contains(new ContentId(1003, 12)));
+        assertTrue(new HashSet<>(Arrays.asList(new Film.FilmId("F1"))).contains(new Film.FilmId("F1")));
     }
 
     @Test

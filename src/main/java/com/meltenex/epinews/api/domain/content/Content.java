@@ -120,7 +120,7 @@ public class Content {
             if (this.content.id == UNSET_ID) throw new IllegalStateException("Id not found");
             if (this.content.originId == UNSET_ID) throw new IllegalStateException("OriginId not found");
             if (this.content.sectionId == UNSET_ID) throw new IllegalStateException("SectionId not found");
-            isValidUrl(this.content.link);
+            if (!isValidUrl(this.content.link)) throw new IllegalStateException("Invalid link");
             // contentId is derived from id and originId as they stand at this call. Calling setId
             // or setOriginId later does not update it.
             this.content.contentId = new ContentId(this.content.id,this.content.originId);

@@ -26,6 +26,11 @@ public class ContentId {
         return this.toString().equals(contentId.toString());
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public int getId() { return this.id; }
 
     public int getOriginId() { return this.originId; }

@@ -147,5 +147,10 @@ public class Film {
             FilmId filmId = (FilmId)o;
             return  filmId.getId().equals(this.id);
         }
+
+        @Override
+        public int hashCode() {
+            return id.hashCode();
+        }
     }
 }

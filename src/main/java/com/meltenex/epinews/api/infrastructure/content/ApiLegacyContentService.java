@@ -152,7 +152,7 @@ public class ApiLegacyContentService implements ContentService {
 
         if (configuration.getSourceType() == ApiConfiguration.SourceType.legacy) {
             // Legacy article URLs look like /ed/rest/noticia/42?html for id 42.
-            endpoint += PATH_CONTENT_API + String.format(Locale.getDefault(), PATH_ARTICLE, contentId);
+            endpoint += PATH_CONTENT_API + String.format(Locale.US, PATH_ARTICLE, contentId);
         } else {
             // On BBNX the id follows /articles/ directly, e.g. 42 → /articles/42.
             endpoint += PATH_CONTENT_API_BBNX + contentId;

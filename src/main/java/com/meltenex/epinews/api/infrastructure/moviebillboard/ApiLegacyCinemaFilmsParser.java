@@ -98,7 +98,7 @@ public class ApiLegacyCinemaFilmsParser {
             for (int i = 0; i < cine.length(); i++) {
                 // There is no break, so the last entry with a matching "codigo" supplies the
                 // codes.
-                if (cine.getJSONObject(i).getString("codigo").equals(cinemaId.getId())) {
+                if (cine.getJSONObject(i).optString("codigo").equals(cinemaId.getId())) {
                     codPeliculas = cine.getJSONObject(i).getJSONArray("codPeliculas");
                 }
             }
@@ -132,7 +132,7 @@ public class ApiLegacyCinemaFilmsParser {
         // them.
         try {
             return getFilmWithSessions(film);
-        } catch (IllegalStateException | InvalidDataException | JSONException e) {
+        } catch (IllegalStateException | InvalidDataException | JSONException | StringIndexOutOfBoundsException e) {
             return film;
         }
     }

@@ -25,7 +25,7 @@ class ApiLegacyCinemaListParser {
                 JSONObject jsonCinema = jsonCinemas.getJSONObject(i);
                 Cinema cinema = new ApiLegacyCinemaListItemParser().parse(jsonCinema);
                 cinemas.add(cinema);
-            } catch (JSONException | IllegalStateException e) {
+            } catch (JSONException | IllegalStateException | NumberFormatException e) {
                 // Cinema was not found in the response or it is incomplete
             }
         }

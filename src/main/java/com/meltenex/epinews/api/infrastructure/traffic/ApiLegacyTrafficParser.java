@@ -1,6 +1,7 @@
 package com.meltenex.epinews.api.infrastructure.traffic;
 
 import com.meltenex.epinews.api.domain.common.GeoLocation;
+import com.meltenex.epinews.api.domain.common.InvalidDataException;
 import com.meltenex.epinews.api.domain.traffic.Incident;
 
 import java.io.ByteArrayInputStream;
@@ -37,7 +38,7 @@ public class ApiLegacyTrafficParser {
     private static final String XML_TAG_LATITUDE = "x";
     private static final String XML_TAG_LONGITUDE = "y";
 
-    public List<Incident> parse(String response) {
+    public List<Incident> parse(String response) throws InvalidDataException {
         NodeList nodeList = getNodeList(response);
         List<Incident> incidents = new ArrayList<>();
 
@@ -132,7 +133,7 @@ public class ApiLegacyTrafficParser {
         return new GeoLocation(latitude, longitude);
     }
 
-    private NodeList getNodeList(String response) {
+    private NodeList getNodeList(String response) throws InvalidDataException {
         try {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             // Block DOCTYPE declarations and entity expansion where the parser supports it
@@ -152,7 +153,7 @@ public class ApiLegacyTrafficParser {
             e.printStackTrace();
         }
 
-        throw new IllegalStateException("Invalid XML");
+        throw new InvalidDataException("Invalid XML");
     }
 
 

@@ -189,9 +189,11 @@ class ApiLegacyUserParser {
         } catch (JSONException e) {
         }
 
-        try {
-            id = String.valueOf(userJsonObject.getInt("id"));
-        } catch (JSONException e) {
+        if (id == null) {
+            try {
+                id = String.valueOf(userJsonObject.getInt("id"));
+            } catch (JSONException e) {
+            }
         }
 
         builder.setId(id);
@@ -208,9 +210,11 @@ class ApiLegacyUserParser {
         } catch (JSONException e) {
         }
 
-        try {
-            portalId = String.valueOf(userJsonObject.getInt("idPortal"));
-        } catch (JSONException e) {
+        if (portalId == null) {
+            try {
+                portalId = String.valueOf(userJsonObject.getInt("idPortal"));
+            } catch (JSONException e) {
+            }
         }
 
         builder.setPortalId(portalId);

@@ -98,7 +98,7 @@ public class ApiLegacyUserService implements UserService {
         if (user.getThirdComunications() != null) {
             params.put("recibirComunicacionesTerceros", user.getThirdComunications());
         } else {
-            params.put("recibirComunicacionesTerceros", "1");
+            params.put("recibirComunicacionesTerceros", "0");
         }
 
         if (user.getId() != null)

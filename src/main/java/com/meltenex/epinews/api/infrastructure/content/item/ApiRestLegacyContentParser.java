@@ -34,7 +34,7 @@ public class ApiRestLegacyContentParser {
             dataObject = jsonObject.getJSONObject("data");
         } catch (JSONException e) {
             e.printStackTrace();
-            dataObject = null;
+            throw new InvalidDataException(e.getLocalizedMessage());
         }
 
         // A missing or mistyped required field aborts with InvalidDataException carrying the JSON
