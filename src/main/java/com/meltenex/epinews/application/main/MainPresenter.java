@@ -30,6 +30,7 @@ public class MainPresenter {
 
     private Disposable disposableUserStatus;
     private Disposable disposableConfig;
+    private Disposable disposableDrawerItems;
 
     private UserManager userManager;
     private LeisureService leisureService;
@@ -58,7 +59,8 @@ public class MainPresenter {
                     loadUserStatus(screen);
                     loadDrawerItems(configuration.getType());
                     screen.setupUI(configuration);
-                }
+                },
+                e -> Log.d("ERROR", "Error trying to load the configuration: " + e.getLocalizedMessage())
             );
     }
 
@@ -77,7 +79,7 @@ public class MainPresenter {
      * order: premium (TYPE_A only), sections, services.
      */
     private void loadDrawerItems(Configuration.SiteType type) {
-        Single.concat(
+        disposableDrawerItems = Single.concat(
             Single.create((SingleOnSubscribe<List<Section>>) emitter -> {
                 List<Section> sections = new ArrayList<>();
                 try {
@@ -114,7 +116,10 @@ public class MainPresenter {
                     MainScreen.MenuItemLabel.SERVICES,
                     drawerItems
                 ))
-        ).subscribe();
+        ).subscribe(
+            drawerItems -> { },
+            e -> Log.d("ERROR", "Error trying to load the drawer items: " + e.getLocalizedMessage())
+        );
     }
 
     /**
@@ -176,8 +181,8 @@ public class MainPresenter {
     }
 
     /**
-     * Only the status and configuration subscriptions are disposed. Null or already disposed ones
-     * are skipped, so repeated calls do nothing.
+     * The status, configuration and drawer subscriptions are disposed. Null or already disposed
+     * ones are skipped, so repeated calls do nothing.
      */
     void unbind() {
         if (disposableUserStatus != null) {
@@ -188,6 +193,11 @@ public class MainPresenter {
         if (disposableConfig != null) {
             if (!disposableConfig.isDisposed()) {
                 disposableConfig.dispose();
+            }
+        }
+        if (disposableDrawerItems != null) {
+            if (!disposableDrawerItems.isDisposed()) {
+                disposableDrawerItems.dispose();
             }
         }
 

@@ -2,6 +2,7 @@ package com.meltenex.epinews.application.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
@@ -16,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer: subscriber group, the backend's sections, the services; a section, a url, the user button, the free area. */
+/** The drawer: subscriber group, the backend's sections, the services; a section, a url, the user button, the free area; no load after the screen unbinds. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends ScreenTest {
 
@@ -57,5 +61,23 @@ public class DrawerTest extends ScreenTest {
         waitFor("the click debounce", () -> true);
         View navigation = activity.findViewById(R.id.navigation_main);
         assertTrue(navigation.performClick());
+    }
+
+    @Test
+    public void drawerStopsLoadingWhenTheScreenUnbinds() throws Exception {
+        // The io work runs only when the test triggers it.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            MainActivity activity = (MainActivity) startLauncher();
+            io.triggerActions();
+            waitFor("the configuration", () -> activity.findViewById(R.id.main_progress_bar).getVisibility() == View.GONE);
+            activity.presenter.unbind();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_drawer)).getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 }
