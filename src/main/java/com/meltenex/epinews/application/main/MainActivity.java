@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
     }
 
     /**
-     * Adds the home NewsFragment with add. Calling this twice would stack a second fragment in the
-     * container.
+     * Puts the home NewsFragment in the container with replace, so a fragment that the fragment
+     * manager restores after a recreation is not left under it.
      */
     private void setupNavigationBottomBarView(final Configuration config) {
         adapter = new NavigationBarAdapter();
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
         NewsFragment newsFragment = NewsFragment.newInstance(config.getHomeSectionId());
 
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, newsFragment)
+                .replace(R.id.fragment_container, newsFragment)
                 .commit();
     }
 
