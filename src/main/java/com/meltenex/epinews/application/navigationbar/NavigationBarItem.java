@@ -10,10 +10,10 @@ import java.lang.annotation.RetentionPolicy;
  * Fields are written only through the Builder.
  */
 public class NavigationBarItem {
-  private int id;
+  private int id = Integer.MIN_VALUE;
   private String imageUrl;
   private @DrawableRes
-  int resId = Integer.MIN_VALUE;
+  int resId = 0;
   private String title;
   /**
    * Defaults to FIXED. FREEFORM changes how the view sizes and spaces the image.

@@ -108,11 +108,12 @@ public class NavigationBarItemView extends ConstraintLayout {
   }
 
   /**
-   * Redraws the drawable resource in the selected theme. The title uses the premium colour for
-   * subscriber items and the corporate colour otherwise.
+   * Redraws the drawable resource in the selected theme, when the image shows one. The title uses
+   * the premium colour for subscriber items and the corporate colour otherwise.
    */
   public void setSelected() {
-    changeIconColor(imageView, item.getResId(), R.style.bottomBarButtonSceneSelected);
+    if (!isImageUrlAvailable(item) && isResourceIdAvailable(item))
+      changeIconColor(imageView, item.getResId(), R.style.bottomBarButtonSceneSelected);
     selected = !selected;
     if(item.isSubscriber()){
       titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPremium));
@@ -123,7 +124,8 @@ public class NavigationBarItemView extends ConstraintLayout {
   }
 
   public void setUnselected() {
-    changeIconColor(imageView, item.getResId(), R.style.bottomBarButtonSceneUnselected);
+    if (!isImageUrlAvailable(item) && isResourceIdAvailable(item))
+      changeIconColor(imageView, item.getResId(), R.style.bottomBarButtonSceneUnselected);
     titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDisable));
     selected = !selected;
   }
@@ -140,11 +142,12 @@ public class NavigationBarItemView extends ConstraintLayout {
   }
 
   /**
-   * The click-bus subscription is released whenever any child is removed from this view.
+   * The click-bus subscription is released when this view leaves the window, e.g. when the bar
+   * removes it.
    */
   @Override
-  public void onViewRemoved(View child) {
-    super.onViewRemoved(child);
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
     disposable.dispose();
   }
 

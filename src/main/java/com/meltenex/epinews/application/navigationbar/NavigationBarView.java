@@ -66,6 +66,7 @@ public class NavigationBarView extends LinearLayout implements OnNotifyDataSetCh
    */
   @Override
   public void notifyDataSetChanged() {
+    ((LinearLayout) view).removeAllViews();
     ((LinearLayout) view).setWeightSum(adapter.getCount());
 
     for (int index = 0; index < adapter.getCount(); index++) {

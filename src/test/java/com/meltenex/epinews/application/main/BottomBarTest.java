@@ -2,13 +2,16 @@ package com.meltenex.epinews.application.main;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.epinews.R;
+import com.meltenex.epinews.application.navigationbar.NavigationBarItem;
 import com.meltenex.epinews.application.services.ServicesFragment;
 import com.meltenex.epinews.support.Bootstrap;
 import com.meltenex.epinews.support.config.Configuration;
@@ -24,9 +27,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** The bottom bar per site type: A has home / subscriber / services, B (remote config) home / services / latest. */
+/** The bottom bar per site type: A has home / subscriber / services, B (remote config) home / services / latest; a new item list replaces it. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomBarTest extends ScreenTest {
 
@@ -69,6 +73,21 @@ public class BottomBarTest extends ScreenTest {
         waitFor("the services grid", () -> container(activity) instanceof ServicesFragment);
         RecyclerView drawer = activity.findViewById(R.id.recycler_drawer);
         waitFor("the drawer without the subscriber group", () -> drawer.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void newItemsReplaceTheBarsOwnAndMayLackADrawable() throws Exception {
+        MainActivity activity = (MainActivity) startLauncher();
+        ViewGroup tabs = tabs(activity);
+        TextView oldServices = tabs.getChildAt(2).findViewById(R.id.icon_name);
+        activity.appendNavBarItems(Arrays.asList(
+                new NavigationBarItem.Builder().setId(0).setTitle("Inicio").build(),
+                new NavigationBarItem.Builder().setId(2).setImage("http://127.0.0.1:8089/images/servicios.png").build()));
+        assertEquals(2, tabs.getChildCount());
+        tabs.getChildAt(1).performClick();
+        // The removed services tab no longer follows the bar's clicks.
+        assertEquals(ContextCompat.getColor(activity, R.color.colorDisable), oldServices.getCurrentTextColor());
+        assertThrows(NavigationBarItem.BuilderArgumentException.class, () -> new NavigationBarItem.Builder().setId(3).build());
     }
 
     private static ViewGroup tabs(Activity activity) {
