@@ -15,15 +15,15 @@ public class ServicesPresenter {
     }
 
     /**
-     * Loads on the io scheduler and delivers to screen.showServices on the main thread. Only a
-     * success handler is given.
+     * Loads on the io scheduler and delivers to screen.showServices on the main thread. The grid
+     * has no error view, so a failed load leaves it empty.
      */
     public void bind(ServicesScreen screen) {
         this.screen = screen;
         disposable = getServices.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(screen::showServices);
+                .subscribe(screen::showServices, throwable -> {});
     }
 
     /**

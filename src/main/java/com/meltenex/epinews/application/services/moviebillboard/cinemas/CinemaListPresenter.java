@@ -25,11 +25,12 @@ public class CinemaListPresenter {
 
     public void loadCinemas() {
         // Delivery happens on the main thread. Each call replaces disposableCinemas, so unbind
-        // disposes only the latest load.
+        // disposes only the latest load. The screen has no error view, so a failed load leaves
+        // the list as it is.
         disposableCinemas = getCinemas.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this.screen::showCinemas);
+                .subscribe(this.screen::showCinemas, throwable -> {});
     }
 
     public void unbind() {

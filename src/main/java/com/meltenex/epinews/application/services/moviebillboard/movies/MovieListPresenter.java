@@ -22,11 +22,12 @@ public class MovieListPresenter {
     public void bind(MovieListScreen screen, String cinemaId) {
         this.screen = screen;
         // Work runs on the io scheduler and results are delivered on the main thread, because
-        // showMovies touches views.
+        // showMovies touches views. The screen has no error view, so a failed load leaves it as
+        // it is.
         disposable = getMovies.execute(cinemaId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(movieListItems -> showMovies(movieListItems));
+                .subscribe(movieListItems -> showMovies(movieListItems), throwable -> {});
     }
 
     private void showMovies(List<MovieListItem> movies) {
