@@ -132,6 +132,12 @@ public class MovieActivity extends AppCompatActivity implements MovieScreen {
     return true;
   }
 
+  @Override protected void onDestroy() {
+    // The presenter is unbound first so no result reaches a screen that is being destroyed.
+    presenter.unbind();
+    super.onDestroy();
+  }
+
   /**
    * Runs on the main thread. The progress bar is hidden only after every field has been filled.
    */
