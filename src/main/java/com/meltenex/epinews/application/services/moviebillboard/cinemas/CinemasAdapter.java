@@ -48,6 +48,7 @@ class CinemasAdapter extends RecyclerView.Adapter<CinemasAdapter.CinemaItemViewH
         CardACellView itemView = (CardACellView) holder.itemView;
         itemView.setName(cinemas.get(position).getName());
         itemView.setAddress(cinemas.get(position).getAddress());
+        itemView.setPhoneNumber(cinemas.get(position).getTelephoneNumber());
         itemView.setDistance(cinemas.get(position).getDistanceFormat());
         // Fetch the full cinema details to fill in the phone number and address
         holder.setDisposable(getCinema(cinemas.get(position).getCinemaId())
@@ -59,6 +60,8 @@ class CinemasAdapter extends RecyclerView.Adapter<CinemasAdapter.CinemaItemViewH
                     // location the distance is ignored and only the phone and address are used.
                     itemView.setPhoneNumber(cinema.getTelephoneNumber());
                     itemView.setAddress(cinema.getAddress());
+                }, throwable -> {
+                    // A failed request leaves the cached fields shown.
                 })
         );
         // The position is fixed at bind time. A click emits whatever item the current list holds
@@ -122,7 +125,14 @@ class CinemasAdapter extends RecyclerView.Adapter<CinemasAdapter.CinemaItemViewH
             disposable.dispose();
         }
 
+        /**
+         * Disposes the request of the cinema bound before, whose late reply would overwrite the
+         * phone and address of this one.
+         */
         public void setDisposable(Disposable disposable) {
+            if (this.disposable != null) {
+                this.disposable.dispose();
+            }
             this.disposable = disposable;
         }
     }
