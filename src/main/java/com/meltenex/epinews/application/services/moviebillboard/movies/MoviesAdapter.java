@@ -54,10 +54,12 @@ class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewHolder> 
         cardCellView.setMovieTitle(item.getTitle());
         cardCellView.setImageUrl(item.getImageUrl());
         cardCellView.setDescription(item.getDescription());
-        // The director label is set only for a non-empty name. An empty or null name leaves the
-        // cell's director text as it was.
+        // The director label is set only for a non-empty name. An empty or null name clears the
+        // director text that a recycled cell may hold from another film.
         if (item.getDirectorName() != null && !item.getDirectorName().equals("")) {
             cardCellView.setDirector("Director: " + item.getDirectorName());
+        } else {
+            cardCellView.setDirector("");
         }
         cardCellView.setHours(item.getSessions());
 
