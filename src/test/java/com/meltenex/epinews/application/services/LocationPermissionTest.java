@@ -40,6 +40,24 @@ public class LocationPermissionTest extends ServicesTestBase {
         waitFor("the cinemas", () -> cinemas.getAdapter().getItemCount() == 3);
     }
 
+    @Test
+    public void theCinemasGrantedFromTheirOwnRequestLoadOnce() throws Exception {
+        CinemaListActivity billboard = openService("Cartelera", CinemaListActivity.class);
+        RecyclerView cinemas = billboard.findViewById(R.id.cinema_list_fragment);
+        int[] loads = {0};
+        cinemas.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        grantLocation(billboard);
+        waitFor("the cinemas", () -> cinemas.getAdapter().getItemCount() == 3);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second load", () -> System.currentTimeMillis() > end);
+        assertEquals(1, loads[0]);
+    }
+
     /** The user accepts the screen's request. */
     private static void grantLocation(Activity screen) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();

@@ -161,7 +161,8 @@ public class LeisureListActivity extends AppCompatActivity implements EasyPermis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        setUpTabs();
+        // EasyPermissions runs requiresPermissionLocation again after a grant, and it builds the
+        // tabs.
     }
 
     /**

@@ -118,7 +118,7 @@ public class CinemaListFragment extends Fragment implements CinemaListScreen,
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        presenter.loadCinemas();
+        // EasyPermissions runs requiresPermissionLocation again after a grant, and it loads.
     }
 
     @Override
