@@ -6,6 +6,7 @@ import com.meltenex.epinews.R;
 import com.meltenex.epinews.application.services.ServicesTestBase;
 import com.meltenex.epinews.application.services.leisure.detail.LeisureDetailActivity;
 import com.meltenex.epinews.application.services.leisure.list.LeisureListActivity;
+import com.meltenex.epinews.application.services.leisure.list.LeisureListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,10 @@ public class EventsTest extends ServicesTestBase {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:985222333", dial.getDataString());
+
+        // An event that the stand-in does not hold.
+        LeisureDetailActivity.navigate(events, "Teatro", LeisureListFragment.Type.EVENTS, 2, "E99");
+        LeisureDetailActivity missing = startNext(events, LeisureDetailActivity.class);
+        waitFor("the error", () -> visibleTexts(missing.findViewById(R.id.error_message)).contains("No se han podido cargar los datos."));
     }
 }

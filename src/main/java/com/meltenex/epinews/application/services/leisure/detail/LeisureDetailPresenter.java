@@ -1,5 +1,6 @@
 package com.meltenex.epinews.application.services.leisure.detail;
 
+import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.application.services.leisure.list.LeisureListFragment;
 import com.meltenex.epinews.services.leisure.LeisureService;
 import com.meltenex.epinews.support.location.LocationManager;
@@ -55,6 +56,13 @@ public class LeisureDetailPresenter {
     }
 
     private void showException(Throwable throwable) {
+        // Only NetworkException maps to the network message. Every other failure shows the data
+        // error.
+        if (throwable instanceof NetworkException) {
+            screen.showNetworkError();
+        } else {
+            screen.showDataError();
+        }
     }
 
     public void unbind() {
