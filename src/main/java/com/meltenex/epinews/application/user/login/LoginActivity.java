@@ -182,6 +182,7 @@ public class LoginActivity extends AppCompatActivity implements LoginScreen {
 
     @Override
     public void showErrorUserAndPassword() {
+        errorMessage.setText(R.string.login_error_user_password);
         errorMessage.setVisibility(View.VISIBLE);
     }
 

@@ -9,13 +9,13 @@ import com.meltenex.epinews.api.domain.user.PasswordCredentials;
 import com.meltenex.epinews.api.domain.user.TwitterCredentials;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenter {
     private LoginScreen screen;
     private LoginUser loginUser;
-    private Disposable disposableLogin;
+    private final CompositeDisposable disposableLogin = new CompositeDisposable();
 
     public LoginPresenter(LoginUser loginUser) {
         this.loginUser = loginUser;
@@ -48,18 +48,19 @@ public class LoginPresenter {
     private void login(Credentials credential) {
         screen.showLoading();
         screen.hideError();
-        disposableLogin = loginUser.login(credential)
+        disposableLogin.add(loginUser.login(credential)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         () -> onLoginComplete(),
-                        throwable -> onError(throwable)
-                );
+                        throwable -> onError(credential, throwable)
+                ));
     }
 
-    private void onError(Throwable throwable) {
+    private void onError(Credentials credential, Throwable throwable) {
         screen.hideLoading();
-        if (throwable instanceof InvalidUserCredentialsException)
+        // Rejected credentials of a social network mean no account is linked to it.
+        if (throwable instanceof InvalidUserCredentialsException && !(credential instanceof PasswordCredentials))
             screen.showErrorNoLinked();
         else
             screen.showErrorUserAndPassword();
@@ -71,9 +72,7 @@ public class LoginPresenter {
     }
 
     public void unbind() {
-        // No subscription exists until a login has been attempted
-        if (disposableLogin != null) {
-            disposableLogin.dispose();
-        }
+        // Disposes every login still pending, a second tap's included
+        disposableLogin.clear();
     }
 }
