@@ -1,6 +1,7 @@
 package com.meltenex.epinews.application.services.traffic;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,6 +113,9 @@ public class TrafficFragment extends Fragment implements TrafficScreen {
         } catch (NoGeolocationAvailableException exception) {
             // An item without coordinates gets the dialog instead of a map.
             showAlertDialog();
+        } catch (ActivityNotFoundException exception) {
+            // No app on the device opens geo links.
+            showError("Ha ocurrido un error");
         }
     }
 
