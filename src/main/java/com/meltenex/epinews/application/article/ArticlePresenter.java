@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,14 +40,16 @@ public class ArticlePresenter {
         this.articleId = articleId;
         this.screen = screen;
         // getContents runs on the io scheduler, and the ids are delivered to the screen on the
-        // main thread.
+        // main thread. When the origin's list fails, the opened article is shown alone, and its
+        // page shows its own error if it cannot load either.
         disposable = getContents(articleId.getOriginId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .flatMapObservable(Observable::fromIterable)
                 .map(content ->  new ArticleId(content.getContentId().getId(), content.getContentId().getOriginId()))
                 .toList()
-                .subscribe(articleIds ->  ArticlePresenter.this.showArticles(articleIds));
+                .subscribe(articleIds ->  ArticlePresenter.this.showArticles(articleIds),
+                        throwable -> ArticlePresenter.this.showArticles(Collections.singletonList(articleId)));
     }
 
     private void showArticles(List<ArticleId> articleIds) {

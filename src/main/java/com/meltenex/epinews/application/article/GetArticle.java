@@ -2,8 +2,6 @@ package com.meltenex.epinews.application.article;
 
 import android.util.Log;
 
-import com.meltenex.epinews.api.domain.common.InvalidDataException;
-import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.api.domain.content.Content;
 import com.meltenex.epinews.api.domain.content.ContentId;
 import com.meltenex.epinews.services.content.ContentService;
@@ -45,10 +43,7 @@ public class GetArticle {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("GetArticle", e.getLocalizedMessage()+" "+ e.getClass());
-                // Only other exceptions reach the Single as errors. InvalidDataException and
-                // NetworkException are logged here and nothing is emitted for them.
-                if (!(e instanceof InvalidDataException) && !(e instanceof NetworkException))
-                    emitter.onError(e);
+                emitter.onError(e);
             }
                 });
     }

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,15 @@ public class ArticleTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(VIDEO + " - http://127.0.0.1:8089/portal/noticias/1003", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anArticleThatCannotLoadShowsTheDataErrorOnItsPage() {
+        // Neither the origin's list (section 777) nor the article (9999) is on the backend.
+        ArticleActivity article = start(ArticleActivity.class, new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
+                .putExtra("articleId", 9999).putExtra("originId", 777));
+        String error = article.getString(R.string.DATA_ERROR_MESSAGE);
+        waitFor("the data error", () -> currentPage(article) != null && visibleTexts(currentPage(article)).contains(error));
     }
 
     /** Clicks the home feed's row with this title, as a reader would, and starts the article screen it asks for. */
