@@ -41,16 +41,16 @@ public class ComunityManager implements ShareSocialNetwork {
 
     private Intent shareWithTwitter(ShareInfo shareInfo) {
         // Only the text goes into the tweet; the URL is not included.
-        String shareUrl = "https://twitter.com/intent/tweet?text=" + shareInfo.getText();
+        String shareUrl = "https://twitter.com/intent/tweet?text=" + Uri.encode(shareInfo.getText());
         return new Intent("android.intent.action.VIEW", Uri.parse(shareUrl));
     }
 
     private Intent shareWithFacebook(ShareInfo shareInfo) {
-        // The URL fills u and the text fills t, both inserted as given.
+        // The URL fills u and the text fills t, both encoded as query values.
         String shareUrl =
                 String.format("https://www.facebook.com/sharer/sharer.php?u=%s&t=%s",
-                        shareInfo.getUrl(),
-                        shareInfo.getText());
+                        Uri.encode(shareInfo.getUrl()),
+                        Uri.encode(shareInfo.getText()));
 
         return new Intent("android.intent.action.VIEW", Uri.parse(shareUrl));
     }

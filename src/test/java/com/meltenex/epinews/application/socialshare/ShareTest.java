@@ -2,6 +2,7 @@ package com.meltenex.epinews.application.socialshare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6's share: the article page's share button hands the article's title and url to the system's share chooser. */
+/**
+ * Job 6's share: the article page's share button hands the article's title and url to the system's share chooser; the
+ * Twitter and Facebook links carry them as query values.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 
@@ -40,5 +44,15 @@ public class ShareTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals(TITLE + " - http://127.0.0.1:8089/portal/noticias/1001", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void twitterAndFacebookLinksCarryTheWholeTextAndUrl() {
+        ShareInfo info = new ShareInfo("Gijón & Avilés: 1 + 1 #récord", "http://127.0.0.1:8089/portal/noticias/1001?origen=app#inicio");
+        Uri tweet = new ComunityManager().share(SocialShareType.TWITTER, info).getData();
+        assertEquals(info.getText(), tweet.getQueryParameter("text"));
+        Uri facebook = new ComunityManager().share(SocialShareType.FACEBOOK, info).getData();
+        assertEquals(info.getUrl(), facebook.getQueryParameter("u"));
+        assertEquals(info.getText(), facebook.getQueryParameter("t"));
     }
 }
