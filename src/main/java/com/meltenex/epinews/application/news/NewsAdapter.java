@@ -164,11 +164,11 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Sends no change notification; the row is drawn only once a later update reaches the
-     * RecyclerView.
+     * Appends the row after existing rows and notifies its insert.
      */
     public void appendEpigraph(EpigraphNewsItem viewModel) {
         news.add(viewModel);
+        notifyItemInserted(news.size() - 1);
     }
 
     private class EpigraphViewHolder extends RecyclerView.ViewHolder implements NewsItemViewHolder {

@@ -41,6 +41,7 @@ public class NewsPresenter {
     private GetNews getNews;
     private UserManager userManager;
     Disposable disposableUserManager;
+    private Disposable disposableNews;
     private int sectionId;
     private AdsManager adsManager;
 
@@ -93,7 +94,11 @@ public class NewsPresenter {
         for (NewsGroup group : newsGroups) {
             newsList.add(getNews.execute(group.getSectionId()).observeOn(AndroidSchedulers.mainThread()) // Main thread
                     .subscribeOn(Schedulers.io()) // Task
-                    .onErrorReturn(throwable -> new ArrayList<>())
+                    .onErrorReturn(throwable -> {
+                        // The failed group shows the error and stays empty; the next groups still load.
+                        showException(throwable);
+                        return new ArrayList<>();
+                    })
                     .doOnSuccess(this.appendEpigraphOrPass(group))
                     .flatMapObservable(io.reactivex.Observable::fromIterable)
                     .map(convertToHighlightOrPass(counter, group))
@@ -105,8 +110,12 @@ public class NewsPresenter {
         }
 
         // concatArray subscribes to one group at a time. Groups append in list order, and the
-        // shared counter and titles are updated by one stream at a time.
-        Single.concatArray(
+        // shared counter and titles are updated by one stream at a time. A load still running
+        // is dropped, so its groups do not append after the list was cleared for this one.
+        if (disposableNews != null) {
+            disposableNews.dispose();
+        }
+        disposableNews = Single.concatArray(
                 newsList.toArray(
                         new Single[newsList.size()]
                 )
@@ -214,7 +223,9 @@ public class NewsPresenter {
         // Reads the counter after the map step has advanced it. A value of 1 means one counted
         // cell has passed, so the ad follows it.
         return item -> Observable.create(emitter -> {
-             boolean isValidSection = adsManager.isAdvertisingAvailableInSection(sectionId);
+             // Opinion cells do not advance the counter, so no ad follows them.
+             boolean isValidSection = adsManager.isAdvertisingAvailableInSection(sectionId)
+                     && ((ContentNewsItem) item).getContentId().getOriginId() != configuration.getOpinionSectionId();
                 emitter.onNext(item);
 
                 // Add ad cell in the 2th position in the list.
@@ -272,12 +283,15 @@ public class NewsPresenter {
     }
 
     /**
-     * Only the user status subscription is disposed. A load already in progress still reaches the
-     * screen.
+     * The user status subscription and a load still in progress are disposed, so nothing reaches
+     * the screen after it.
      */
     public void unbind() {
         if (disposableUserManager != null && !disposableUserManager.isDisposed()) {
             disposableUserManager.dispose();
+        }
+        if (disposableNews != null && !disposableNews.isDisposed()) {
+            disposableNews.dispose();
         }
     }
 

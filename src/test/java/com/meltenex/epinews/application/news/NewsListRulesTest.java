@@ -2,6 +2,8 @@ package com.meltenex.epinews.application.news;
 
 import android.app.Application;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltenex.epinews.AppTest;
 import com.meltenex.epinews.api.domain.common.NetworkException;
 import com.meltenex.epinews.api.domain.content.Body;
@@ -126,6 +128,15 @@ public class NewsListRulesTest extends AppTest {
     }
 
     @Test
+    public void anOpinionGroupOnTheHomeRepeatsNoAd() {
+        configuration.getHomeGroupSections().add(new Configuration.Section(17, "Opinión"));
+        sections.put(1, Arrays.asList(content(1, 1, true, false, null)));
+        sections.put(17, Arrays.asList(content(20, 17, true, false, null), content(21, 17, true, false, null)));
+        // The opinion cells count no cell, so the ad after the home's first cell does not follow them again.
+        assertRows(1, "H1 CPM_M #Opinión D20 D21");
+    }
+
+    @Test
     public void homeGroupsAreTitledCutToFourAndWithoutRepeatedNews() {
         sections.put(1, Arrays.asList(content(1, 1, true, false, null)));
         List<Content> sports = new ArrayList<>();
@@ -133,9 +144,31 @@ public class NewsListRulesTest extends AppTest {
             sports.add(content(id, 12, true, false, null));
         }
         sections.put(12, sports);
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
         // Cultura (13) fails to load: no epigraph, nothing else lost. The group's cells are not highlighted,
         // its ad counts in its four, and the repeated news counts for the ad positions.
         assertRows(1, "H1 CPM_M #Deportes D20 CPM_R_DCHA D21 D22");
+        // Every row, the epigraph too, reaches the list as an insert.
+        assertEquals(7, inserted[0]);
+    }
+
+    @Test
+    public void aRefreshDropsTheLoadStillRunning() throws InterruptedException {
+        sections.put(16, Arrays.asList(content(1, 16, true, false, null), content(2, 16, true, false, null)));
+        assertRows(16, "H1 CPM_M D2");
+        // Two pulls before the first one's news arrive: only the second one's are shown. The io threads post both
+        // loads' news to the main looper before it runs again.
+        presenter.refresh();
+        presenter.refresh();
+        Thread.sleep(500);
+        waitFor("the reloaded rows", () -> rows.size() >= 3);
+        assertEquals("H1 CPM_M D2", String.join(" ", rows));
+        assertEquals(3, adapter.getItemCount());
     }
 
     @Test
