@@ -54,16 +54,20 @@ public class NewsActivity extends AppCompatActivity {
         int sectionId = getIntent().getIntExtra(ARG_SECTION_ID, 0);
         String sectionName = getIntent().getStringExtra(ARG_SECTION_NAME);
         setTitle(sectionName);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment, NewsFragment.newInstance(sectionId), "")
-                .disallowAddToBackStack()
-                .commit();
+        // A recreated activity, e.g. after a rotation, gets its fragment back from the fragment
+        // manager and has shown its interstitial already.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment, NewsFragment.newInstance(sectionId), "")
+                    .disallowAddToBackStack()
+                    .commit();
+        }
 
         DfpAdsManager dfpAdsManager = new DfpAdsManager(this);
         // The interstitial is skipped only for a logged-in premium user, the same rule NewsAdapter
         // uses to drop ad items.
         UserStatus status = userManager.getCurrentStatus().getValue();
-        if (!(status.isLogged() && status.getCurrentUser().isPremium())) {
+        if (savedInstanceState == null && !(status.isLogged() && status.getCurrentUser().isPremium())) {
             dfpAdsManager.displayInterstitial(sectionId, DfpAdsManager.ScreenType.HOME);
         }
     }

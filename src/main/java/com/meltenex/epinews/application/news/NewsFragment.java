@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.meltenex.epinews.R;
 import com.meltenex.epinews.api.domain.content.ContentId;
@@ -55,6 +56,7 @@ public class NewsFragment extends Fragment implements NewsScreen {
     private Disposable disposableNewsClick;
     private Disposable disposableEpigraphClick;
     private String debugBanner = null;
+    private Unbinder unbinder;
 
     @Inject
     UserManager userManager;
@@ -89,7 +91,7 @@ public class NewsFragment extends Fragment implements NewsScreen {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         ((Bootstrap) getActivity().getApplication()).getComponent().inject(this);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         errorMessage.setVisibility(View.GONE);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             errorMessage.setVisibility(View.GONE);
@@ -113,11 +115,12 @@ public class NewsFragment extends Fragment implements NewsScreen {
 
     @Override
     public void onDestroyView() {
-        // Presenter and click subscriptions end with the view, while the fragment itself can
-        // outlive it.
+        // Presenter, click subscriptions and view bindings end with the view, while the fragment
+        // itself can outlive it.
         presenter.unbind();
         disposableNewsClick.dispose();
         disposableEpigraphClick.dispose();
+        unbinder.unbind();
         super.onDestroyView();
     }
 

@@ -38,14 +38,15 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements NewsAdapter
             Log.d("AdViewHolder", "AdView not null!!!");
             adView.pause();
             parent.removeView(adView);
+            adView.destroy();
             adView = null;
         }
     }
 
     @Override
     public void setViewModel(NewsItem viewModel) {
-        // Holders are reused, so the cell is hidden and any previous ad view is paused and removed
-        // before the new one is added.
+        // Holders are reused, so the cell is hidden and any previous ad view is paused, removed and
+        // destroyed before the new one is added.
         itemView.setVisibility(View.GONE);
 
         item = (AdNewsItem) viewModel;
