@@ -3,6 +3,7 @@ package com.meltenex.epinews.application.main;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -12,7 +13,9 @@ import com.meltenex.epinews.application.news.NewsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -62,5 +65,21 @@ public class HomeFeedTest extends ScreenTest {
         waitFor("the section's news", () -> sectionList.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("El Oviedo empata en el último minuto", "Deportes - Baloncesto",
                 "El Alimerka Oviedo Baloncesto asegura el playoff"), rowTexts(sectionList));
+    }
+
+    /** The main and the section screen, stopped and recreated as on a rotation, keep one feed each. */
+    @Test
+    public void aRecreatedScreenKeepsOneFeed() throws Exception {
+        Activity launcher = startLauncher();
+        NewsActivity.navigate(launcher, 12, "Deportes");
+        for (ActivityController<? extends AppCompatActivity> screen : Arrays.asList(
+                Robolectric.buildActivity(MainActivity.class).setup(),
+                Robolectric.buildActivity(NewsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup())) {
+            waitForView(screen.get(), R.id.news_list);
+            screen.recreate();
+            waitForView(screen.get(), R.id.news_list);
+            assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+            screen.pause().stop().destroy();
+        }
     }
 }
