@@ -21,6 +21,9 @@ import com.meltenex.epinews.support.di.DaggerAppComponent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,6 +64,14 @@ public class Bootstrap extends Application {
         Log.i("FirebaseCrashlytics","Is Crashlytics enabled: " + configuration.isCrashlyticsEnabled());
 
         setupDidomi();
+
+        // A request that fails after its screen has stopped listening has no one left to tell, so
+        // its error is dropped. Any other error still reaches the thread's handler.
+        RxJavaPlugins.setErrorHandler(throwable -> {
+            if (!(throwable instanceof UndeliverableException)) {
+                Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+            }
+        });
     }
 
     private void setupDidomi() {

@@ -32,10 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 
@@ -55,6 +57,8 @@ public class NewsListRulesTest extends AppTest {
     private final InMemoryUserManager userManager = new InMemoryUserManager();
     private final NewsAdapter adapter = new NewsAdapter(PublishSubject.create(), PublishSubject.create(), userManager);
     private NewsPresenter presenter;
+    /** Section 30's list is asked for, then fails once the screen is gone. */
+    private final CountDownLatch asked = new CountDownLatch(1), gone = new CountDownLatch(1);
 
     private final ContentService service = new ContentService() {
         public List<Section> getSections() { return null; }
@@ -62,6 +66,13 @@ public class NewsListRulesTest extends AppTest {
         public List<Content> getLatestContents() { return sections.get(0); }
 
         public List<Content> getContentsFrom(int sectionId) throws NetworkException {
+            if (sectionId == 30) {
+                asked.countDown();
+                try {
+                    gone.await();
+                } catch (InterruptedException ignored) {
+                }
+            }
             if (!sections.containsKey(sectionId)) throw new NetworkException("no section " + sectionId);
             return sections.get(sectionId);
         }
@@ -169,6 +180,25 @@ public class NewsListRulesTest extends AppTest {
         waitFor("the reloaded rows", () -> rows.size() >= 3);
         assertEquals("H1 CPM_M D2", String.join(" ", rows));
         assertEquals(3, adapter.getItemCount());
+    }
+
+    /** A load that fails after its screen has gone, as when the user leaves while offline, raises nothing. */
+    @Test
+    public void aLoadFailingAfterItsScreenIsGoneRaisesNothing() throws InterruptedException {
+        List<Throwable> raised = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> raised.add(e));
+        try {
+            presenter = new NewsPresenter(new GetNews(service, configuration), configuration, userManager, new DfpAdsManager(app));
+            presenter.bind(screen, 30);
+            waitFor("the request", () -> asked.getCount() == 0);
+            presenter.unbind();
+            gone.countDown();
+            Thread.sleep(300);
+            assertEquals(Collections.emptyList(), raised);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
