@@ -25,10 +25,10 @@ public class GenderManager {
     }
 
     // 1 = male, 2 = female, 0 = unknown
-    public static int getGenderFromName(String s) {
+    public static int getGenderFromName(String name) {
         // A null name throws NullPointerException from the String switch. The opt-out text and any
         // other unmatched name map to 0.
-        switch (s) {
+        switch (name) {
             case MALE:
                 return 1;
             case FEMALE:
@@ -38,8 +38,8 @@ public class GenderManager {
         }
     }
 
-    public static int getGenderFromKey(String s) {
-        switch (s) {
+    public static int getGenderFromKey(String key) {
+        switch (key) {
             case "MALE":
                 return 1;
             case "FEMALE":

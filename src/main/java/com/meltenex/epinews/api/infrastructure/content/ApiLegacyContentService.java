@@ -207,16 +207,16 @@ public class ApiLegacyContentService implements ContentService {
         return sb.toString();
     }
 
-    private JSONObject getJSONObject(String search){
-        Object obj = null;
-        String jsonString = getResourceString(search);
+    private JSONObject getJSONObject(String pathFromResourcesRoot){
+        JSONObject json;
+        String jsonString = getResourceString(pathFromResourcesRoot);
         try {
-            obj = new JSONObject(jsonString);
+            json = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
-            obj = new JSONObject();
+            json = new JSONObject();
         }
-        return (JSONObject)obj;
+        return json;
     }
 
 }

@@ -26,8 +26,8 @@ public class ApiLegacyEventsService implements EventsService {
     private ApiConfiguration config;
     private HttpManager httpManager;
 
-    public ApiLegacyEventsService(ApiConfiguration newsService, HttpManager httpManager) {
-	this.config = newsService;
+    public ApiLegacyEventsService(ApiConfiguration config, HttpManager httpManager) {
+	this.config = config;
 	this.httpManager = httpManager;
     }
 

@@ -90,8 +90,7 @@ public class ApiLegacyCinemaParser {
         if (latitude == 0 && longitude == 0)
             throw new IllegalStateException("Invalid geolocation 0,0");
 
-        GeoLocation geoLocation = new GeoLocation(latitude, longitude);
-        return geoLocation;
+        return new GeoLocation(latitude, longitude);
     }
 
     private JSONObject getJsonCinema(String responseCinema) {

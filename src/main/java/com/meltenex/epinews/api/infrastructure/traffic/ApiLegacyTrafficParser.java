@@ -143,8 +143,8 @@ public class ApiLegacyTrafficParser {
             }
             dbFactory.setExpandEntityReferences(false);
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-            Document parse = dBuilder.parse(new ByteArrayInputStream(response.getBytes()));
-            return parse.getElementsByTagName("incidencia");
+            Document document = dBuilder.parse(new ByteArrayInputStream(response.getBytes()));
+            return document.getElementsByTagName("incidencia");
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
         } catch (SAXException e) {

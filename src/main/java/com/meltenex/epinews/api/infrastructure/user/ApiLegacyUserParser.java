@@ -62,10 +62,10 @@ class ApiLegacyUserParser {
         }
     }
 
-    private void parsePremium(Builder builder, JSONObject userJsonObject) {
+    private void parsePremium(Builder builder, JSONObject dataJsonObject) {
         builder.setPremium(false);
         try {
-            JSONArray suscriptions = userJsonObject.getJSONArray("suscripciones");
+            JSONArray suscriptions = dataJsonObject.getJSONArray("suscripciones");
 
             for (int i = 0; i < suscriptions.length(); i++) {
                 JSONObject suscription = suscriptions.getJSONObject(i);
@@ -80,11 +80,11 @@ class ApiLegacyUserParser {
     }
 
     private boolean isValidSubscription(JSONObject suscription) {
-        DateTools dateToll = DateTools.getInstance();
+        DateTools dateTools = DateTools.getInstance();
         try {
-            return dateToll.isDateInRange(
-                    dateToll.parseSubscriptionDate(suscription.getString("fechaAlta")),
-                    dateToll.parseSubscriptionDate(suscription.getString("fechaBaja")));
+            return dateTools.isDateInRange(
+                    dateTools.parseSubscriptionDate(suscription.getString("fechaAlta")),
+                    dateTools.parseSubscriptionDate(suscription.getString("fechaBaja")));
         } catch (Exception e) {
            return  false;
         }

@@ -259,8 +259,7 @@ public class ApiRestLegacyContentParser {
         // taken as 10:00:00 UTC.
         final TimeZone gmt2Timezone = TimeZone.getTimeZone("GMT+2");
 
-        final DateFormat dateFormat;
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         dateFormat.setTimeZone(gmt2Timezone);
 
         // A malformed date escapes as IllegalStateException, which parse does not wrap in

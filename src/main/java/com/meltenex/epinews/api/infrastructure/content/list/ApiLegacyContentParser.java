@@ -129,7 +129,7 @@ public class ApiLegacyContentParser {
 	private String getSignature() {
 		JSONArray jsonComponents = getComponents(this.json);
 
-	String jsonPruebaFirma = null;
+	String auxSignature = null;
 
 		for (int i = 0; i < jsonComponents.length(); ++i) {
 			try {
@@ -137,16 +137,16 @@ public class ApiLegacyContentParser {
 				if (getIdTipo(component).equals(COMPONENT_SIGNATURE) && component.has("content"))
 					return component.getString("content");
 		if (getIdTipo(component).equals(COMPONENT_AUX_SIGNATURE) && component.has("content"))
-					jsonPruebaFirma = component.getString("firma");
+					auxSignature = component.getString("firma");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		if(jsonPruebaFirma == null || jsonPruebaFirma.trim().equals("")){
+		if(auxSignature == null || auxSignature.trim().equals("")){
 			throw new IllegalStateException("Signature Not Found");
 		}
-		return jsonPruebaFirma;
+		return auxSignature;
 
     }
 
