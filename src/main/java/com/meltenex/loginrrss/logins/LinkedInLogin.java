@@ -74,9 +74,9 @@ public class LinkedInLogin implements Login{
     /**
      * On a JSON error this returns null, and null is then used as the user id.
      */
-    private String getUserId(ApiResponse s) {
+    private String getUserId(ApiResponse apiResponse) {
         try {
-            return s.getResponseDataAsJson().getString("id");
+            return apiResponse.getResponseDataAsJson().getString("id");
         } catch (JSONException e) {
             e.printStackTrace();
         }

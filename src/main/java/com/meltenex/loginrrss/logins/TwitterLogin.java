@@ -20,11 +20,11 @@ public class TwitterLogin implements Login{
 
     private TwitterAuthClient client;
 
-    public TwitterLogin(Context context, TwitterProvider config) {
+    public TwitterLogin(Context context, TwitterProvider provider) {
         // Initializes the Twitter SDK globally with the provider's key and secret. This must
         // happen before the TwitterAuthClient is created.
         Twitter.initialize(new TwitterConfig.Builder(context)
-                .twitterAuthConfig(new TwitterAuthConfig(config.getConsume(), config.getSecret()))
+                .twitterAuthConfig(new TwitterAuthConfig(provider.getConsume(), provider.getSecret()))
                 .build());
 
         client = new TwitterAuthClient();

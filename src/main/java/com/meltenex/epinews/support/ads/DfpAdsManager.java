@@ -50,7 +50,7 @@ public class DfpAdsManager implements AdsManager {
     }
 
     /**
-     * The value strings are what callers pass as offsetString; getAdSizes and the "p" targeting
+     * The value strings are what callers pass as position; getAdSizes and the "p" targeting
      * both use them.
      */
     public enum Position {
@@ -105,19 +105,19 @@ public class DfpAdsManager implements AdsManager {
         final PublisherInterstitialAd interstitialAd = new PublisherInterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);
 
-        PublisherAdRequest.Builder pub =  new PublisherAdRequest.Builder();
+        PublisherAdRequest.Builder adRequestBuilder =  new PublisherAdRequest.Builder();
          // If vendor is disabled by Didomi I need to pass this parameter to Google Ad Mob
 
         if(GoogleVendor.getInstance().isDisabled(context)) {
             // I need to handle the npa (non personalized ads) flag for the Vendor only when the Vendor is disabled
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            pub.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             Log.d("Didomi", "Google (interstitial) ads disabled -> npa = 1");
         } else {
             Log.d("Didomi", "Google (interstitial) ads enabled -> npa = 0");
         }
-        interstitialAd.loadAd(pub.build());
+        interstitialAd.loadAd(adRequestBuilder.build());
 
 
         AdListener adListener = new AdListener() {
@@ -143,7 +143,7 @@ public class DfpAdsManager implements AdsManager {
      * Returns an unloaded view. Pass it to loadAd afterwards; this throws when the section is
      * excluded from advertising.
      */
-    public PublisherAdView getAdView(int section, String offsetString, ScreenType type) throws NotAvailableAdException {
+    public PublisherAdView getAdView(int section, String position, ScreenType type) throws NotAvailableAdException {
         if (!isAdvertisingAvailableInSection(section)) {
             throw new NotAvailableAdException("This section doesn't contains ads");
         }
@@ -163,15 +163,15 @@ public class DfpAdsManager implements AdsManager {
         currentLayoutParams.setMargins(0, 36, 0, 36);
         adView.setLayoutParams(currentLayoutParams);
 
-        String adUnit = getAdUnitPrefix(offsetString) + "-" + getAdUnitAbbrev() + "/" + getAdUnitFromSectionId(section, type);
+        String adUnit = getAdUnitPrefix(position) + "-" + getAdUnitAbbrev() + "/" + getAdUnitFromSectionId(section, type);
         String adUnitId = "/" + NETWORK_ID + "/" + adUnit;
         Log.d("Ads", "AdUnit: " + adUnitId + " | section: " + section);
 
         adView.setAdUnitId(adUnitId);
         // The accepted sizes depend only on the position string.
-        adView.setAdSizes(getAdSizes(offsetString));
+        adView.setAdSizes(getAdSizes(position));
         // loadAd depends on this tag. Views not built here carry no position.
-        adView.setTag(KEY_POSITION, offsetString);
+        adView.setTag(KEY_POSITION, position);
 
         return adView;
     }
@@ -180,22 +180,22 @@ public class DfpAdsManager implements AdsManager {
      * The view must come from getAdView, because the position targeting is read from its tag.
      */
     public void loadAd(PublisherAdView adView) {
-        String adType = (String)adView.getTag(KEY_POSITION);
-        PublisherAdRequest.Builder adre = new PublisherAdRequest.Builder();
-        adre.addCustomTargeting("p", adType);
+        String position = (String)adView.getTag(KEY_POSITION);
+        PublisherAdRequest.Builder adRequestBuilder = new PublisherAdRequest.Builder();
+        adRequestBuilder.addCustomTargeting("p", position);
         // If vendor is disabled by Didomi I need to pass this parameter to Google Ad Mob
         if(GoogleVendor.getInstance().isDisabled(context)) {
             // I need to handle the npa (non personalized ads) flag for the Vendor only when the Vendor is disabled
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adre.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             Log.d("Didomi", "Google (interstitial) ads disabled -> npa = 1");
         } else {
             Log.d("Didomi", "Google (interstitial) ads enabled -> npa = 0");
         }
-        Log.d("AdViewHolder", "Load banner: " + adType);
-        adView.loadAd(adre.build());
-        Log.d("AdViewHolder", "finish set model for adview: " + adType);
+        Log.d("AdViewHolder", "Load banner: " + position);
+        adView.loadAd(adRequestBuilder.build());
+        Log.d("AdViewHolder", "finish set model for adview: " + position);
     }
 
     /**
@@ -204,7 +204,6 @@ public class DfpAdsManager implements AdsManager {
      */
     private String getAdUnitFromSectionId(int section, ScreenType type) {
         Resources res = context.getResources();
-        String resId;
         String typeSuffix;
         String adUnit;
 
@@ -219,10 +218,9 @@ public class DfpAdsManager implements AdsManager {
 
         // getIdentifier returns 0 for an unknown name, and getString(0) throws NotFoundException,
         // which triggers the fallback below.
-        int resIdentifier = res.getIdentifier("DFP_SECTION_" + String.valueOf(section) + "_" + typeSuffix, "string", context.getPackageName());
+        int resIdentifier = res.getIdentifier("DFP_SECTION_" + section + "_" + typeSuffix, "string", context.getPackageName());
         try {
-            resId = res.getString(resIdentifier);
-            adUnit = resId;
+            adUnit = res.getString(resIdentifier);
         } catch (Resources.NotFoundException e) {
             adUnit = getDefaultAdUnit();
             Log.w("DfpAdsManager", "AdUnit not found for section: " + section);
@@ -237,17 +235,17 @@ public class DfpAdsManager implements AdsManager {
      */
     private String getAdUnitPrefix(String key) {
         Resources res = context.getResources();
-        String resId;
+        String prefix;
 
         int resIdentifier = res.getIdentifier("PREFIX_" + key, "string", context.getPackageName());
         try {
-            resId = res.getString(resIdentifier);
+            prefix = res.getString(resIdentifier);
         } catch (Resources.NotFoundException e) {
-            resId = "";
+            prefix = "";
             Log.w("DfpAdsManager", "AdUnit abbrev not found");
         }
 
-        return resId;
+        return prefix;
     }
 
     /**
@@ -255,17 +253,17 @@ public class DfpAdsManager implements AdsManager {
      */
     private String getAdUnitAbbrev() {
         Resources res = context.getResources();
-        String resId;
+        String abbrev;
 
         int resIdentifier = res.getIdentifier("DFP_ABBREV", "string", context.getPackageName());
         try {
-            resId = res.getString(resIdentifier);
+            abbrev = res.getString(resIdentifier);
         } catch (Resources.NotFoundException e) {
-            resId = "";
+            abbrev = "";
             Log.w("DfpAdsManager", "AdUnit abbrev not found");
         }
 
-        return resId;
+        return abbrev;
     }
 
     /**
@@ -278,13 +276,13 @@ public class DfpAdsManager implements AdsManager {
 
     /**
      * cpm_m accepts 320x100 or 320x50, and cpm_nata accepts fluid. Any other string, including an
-     * unknown one, gets the four larger sizes. A null offsetString throws here.
+     * unknown one, gets the four larger sizes. A null position throws here.
      */
-    private AdSize[] getAdSizes(String offsetString) {
-        if (offsetString.equals(Position.CPM_M.getValue())) {
+    private AdSize[] getAdSizes(String position) {
+        if (position.equals(Position.CPM_M.getValue())) {
             return new AdSize[]{new AdSize(320, 100), new AdSize(320,50)};
         }
-        if (offsetString.equals(Position.CPM_NATA.getValue())) {
+        if (position.equals(Position.CPM_NATA.getValue())) {
             return new AdSize[]{AdSize.FLUID};
         }
         return new AdSize[]{new AdSize(320, 100), new AdSize(320,300), new AdSize(300,250), new AdSize(300,600)};
@@ -297,9 +295,9 @@ public class DfpAdsManager implements AdsManager {
     @Override
     public boolean isAdvertisingAvailableInSection(int section) {
         // This id never shows ads, whatever the resource list says.
-        final int HOME_SECTION_ID = 99999;
+        final int SUBSCRIBER_SECTION_ID = 99999;
 
-        if (section == HOME_SECTION_ID) {
+        if (section == SUBSCRIBER_SECTION_ID) {
             return false;
         } else {
             Resources res = context.getResources();

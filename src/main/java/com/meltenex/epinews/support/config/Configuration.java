@@ -142,8 +142,8 @@ public class Configuration {
     }
 
     /**
-     * This is a fixed value, not read from resources. It differs from 99999, which DfpAdsManager
-     * treats as the home section.
+     * This is a fixed value, not read from resources. It differs from 99999, the subscriber
+     * section, which DfpAdsManager never shows ads in.
      */
     public int getLatestNewsId() {
         return 99998;

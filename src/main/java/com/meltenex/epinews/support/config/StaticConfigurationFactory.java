@@ -32,7 +32,7 @@ public class StaticConfigurationFactory {
             // NumberFormatException.
             String[] sectionAndId = section.split("#");
             int id = Integer.valueOf(sectionAndId[0]);
-            String name = String.valueOf(sectionAndId[1]);
+            String name = sectionAndId[1];
             sections.add(new Configuration.Section(id, name));
         }
 

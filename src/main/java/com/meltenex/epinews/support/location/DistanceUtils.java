@@ -17,11 +17,11 @@ public class DistanceUtils {
 
     }
 
-    public static Location getLocation(Double lat, Double log) {
+    public static Location getLocation(Double lat, Double lng) {
         Location fromLocation = new Location("provider");
 
         fromLocation.setLatitude(lat);
-        fromLocation.setLongitude(log);
+        fromLocation.setLongitude(lng);
 
         return fromLocation;
     }

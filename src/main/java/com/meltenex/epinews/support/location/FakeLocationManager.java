@@ -26,10 +26,10 @@ public class FakeLocationManager implements LocationManager {
     @Override
     public Location getDefaultLocation() {
 
-        Location l = new Location("provider");
-        l.setLatitude(42.24059889999999);
-        l.setLongitude(-8.7207268);
+        Location location = new Location("provider");
+        location.setLatitude(42.24059889999999);
+        location.setLongitude(-8.7207268);
 
-        return l;
+        return location;
     }
 }

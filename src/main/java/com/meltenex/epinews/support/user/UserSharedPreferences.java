@@ -24,14 +24,13 @@ public class UserSharedPreferences extends PersistenceManager<User> {
     }
 
     @Override
-    protected String serializeContents(User app) {
-        return (new Gson()).toJson(app);
+    protected String serializeContents(User user) {
+        return (new Gson()).toJson(user);
     }
 
     @Override
     protected User deserializeContents(String contents) {
-        User app = (new Gson()).fromJson(contents, new TypeToken<User>(){}.getType());
-        return app;
+        return (new Gson()).fromJson(contents, new TypeToken<User>(){}.getType());
     }
 
     @Override

@@ -37,9 +37,9 @@ public class UserStatus {
      * id.
      */
     @Override
-    public boolean equals(Object unionStatus) {
+    public boolean equals(Object other) {
 
-        UserStatus status = (UserStatus) unionStatus;
+        UserStatus status = (UserStatus) other;
         return this.isLogged() == status.isLogged()
                 && (!this.isLogged() || status.getCurrentUser().getLoginId().equals(this.getCurrentUser().getLoginId()));
 
