@@ -12,12 +12,12 @@ public enum MetadataGravity {
     /**
      * Filled once when the enum loads, keyed by each constant's int value.
      */
-    private static SparseArray<Object> map =  new SparseArray<>();
+    private static SparseArray<MetadataGravity> map =  new SparseArray<>();
     private int value;
 
     static {
-        for (MetadataGravity color : MetadataGravity.values()) {
-            map.put(color.value, color);
+        for (MetadataGravity gravity : MetadataGravity.values()) {
+            map.put(gravity.value, gravity);
         }
     }
 
@@ -29,7 +29,7 @@ public enum MetadataGravity {
      * Returns null for an int outside 0 to 4, e.g. valueOf(5).
      */
     public static MetadataGravity valueOf(int value) {
-        return (MetadataGravity) map.get(value);
+        return map.get(value);
     }
 
     public int getValue() {

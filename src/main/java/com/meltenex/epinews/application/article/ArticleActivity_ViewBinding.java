@@ -28,11 +28,8 @@ public class ArticleActivity_ViewBinding implements Unbinder {
   public void unbind() {
     ArticleActivity target = this.target;
     // A second unbind throws IllegalStateException.
-    if (target == null) {
-      throw new IllegalStateException("Bindings already cleared.");
-    } else {
-      this.target = null;
-    }
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
     target.articleViewPager = null;
   }

@@ -66,8 +66,7 @@ public class ArticleParser {
         // CPM_R_DCHAB goes last. With three body items the order is CPM_M, first item, CPM_R_DCHA,
         // two items, CPM_R_DCHAB.
         if (!isInnerBodyAdAppend) items = appendAd(items, DfpAdsManager.Position.CPM_R_DCHAB.name());
-        boolean same = content.isPremium();
-        return new Article(content.getTitle(), content.getLink(), items, content.getSectionId(), same, content.getContentId().getOriginId());
+        return new Article(content.getTitle(), content.getLink(), items, content.getSectionId(), content.isPremium(), content.getContentId().getOriginId());
     }
 
     /**
@@ -123,11 +122,11 @@ public class ArticleParser {
 
     private ArticleItem parseBodyItem(BodyItem bodyItem) {
         String value = bodyItem.getValue();
-        boolean same =  content.isPremium();
+        boolean premium =  content.isPremium();
         switch (bodyItem.getType()){
             // EMBED items are shown as VIDEO_LIGA cells, and every other type becomes a paragraph.
-            case EMBED: return new ArticleItem(ArticleItem.Type.VIDEO_LIGA, value, same);
-            default: return new ArticleItem(ArticleItem.Type.BODY_PARAGRAPH, value, same);
+            case EMBED: return new ArticleItem(ArticleItem.Type.VIDEO_LIGA, value, premium);
+            default: return new ArticleItem(ArticleItem.Type.BODY_PARAGRAPH, value, premium);
         }
     }
 

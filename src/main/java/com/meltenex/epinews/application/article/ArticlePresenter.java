@@ -48,8 +48,8 @@ public class ArticlePresenter {
                 .flatMapObservable(Observable::fromIterable)
                 .map(content ->  new ArticleId(content.getContentId().getId(), content.getContentId().getOriginId()))
                 .toList()
-                .subscribe(articleIds ->  ArticlePresenter.this.showArticles(articleIds),
-                        throwable -> ArticlePresenter.this.showArticles(Collections.singletonList(articleId)));
+                .subscribe(articleIds ->  showArticles(articleIds),
+                        throwable -> showArticles(Collections.singletonList(articleId)));
     }
 
     private void showArticles(List<ArticleId> articleIds) {

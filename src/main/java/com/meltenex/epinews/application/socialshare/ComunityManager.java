@@ -42,7 +42,7 @@ public class ComunityManager implements ShareSocialNetwork {
     private Intent shareWithTwitter(ShareInfo shareInfo) {
         // Only the text goes into the tweet; the URL is not included.
         String shareUrl = "https://twitter.com/intent/tweet?text=" + Uri.encode(shareInfo.getText());
-        return new Intent("android.intent.action.VIEW", Uri.parse(shareUrl));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
     }
 
     private Intent shareWithFacebook(ShareInfo shareInfo) {
@@ -52,7 +52,7 @@ public class ComunityManager implements ShareSocialNetwork {
                         Uri.encode(shareInfo.getUrl()),
                         Uri.encode(shareInfo.getText()));
 
-        return new Intent("android.intent.action.VIEW", Uri.parse(shareUrl));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrl));
     }
 
     private Intent shareWithIntentChooser(ShareInfo shareInfo) {

@@ -28,7 +28,7 @@ public class EpigraphCellView extends ConstraintLayout {
      */
 
     public EpigraphCellView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public EpigraphCellView(Context context, AttributeSet attrs) {

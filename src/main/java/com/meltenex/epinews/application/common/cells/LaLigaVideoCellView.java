@@ -29,7 +29,7 @@ public class LaLigaVideoCellView extends FrameLayout {
     private static final int LAYOUT_ID = R.layout.cell_web_view;
 
     public LaLigaVideoCellView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public LaLigaVideoCellView(Context context, AttributeSet attrs) {
@@ -68,7 +68,7 @@ public class LaLigaVideoCellView extends FrameLayout {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true keeps the WebView from navigating to ad tracking URLs with this
                 // prefix.
-                return url.startsWith("https://track.adform.net/videoad/c/") ? true : false;
+                return url.startsWith("https://track.adform.net/videoad/c/");
             }
 
             @Override

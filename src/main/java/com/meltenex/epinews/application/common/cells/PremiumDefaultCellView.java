@@ -33,7 +33,7 @@ public class PremiumDefaultCellView extends ConstraintLayout {
     */
 
     public PremiumDefaultCellView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public PremiumDefaultCellView(Context context, AttributeSet attrs) {

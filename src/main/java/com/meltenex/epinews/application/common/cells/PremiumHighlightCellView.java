@@ -36,7 +36,7 @@ public class PremiumHighlightCellView extends ConstraintLayout {
     */
 
     public PremiumHighlightCellView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public PremiumHighlightCellView(Context context, AttributeSet attrs) {
