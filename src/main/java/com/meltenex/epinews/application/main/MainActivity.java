@@ -78,9 +78,6 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
 
     private Disposable disposableItemClick;
 
-    public MainActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -228,10 +225,10 @@ public class MainActivity extends AppCompatActivity implements MainScreen, Navig
 
         // syncState shows the drawer indicator in the toolbar in line with the drawer's current
         // state.
-        ActionBarDrawerToggle mActionBartoggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerLayout.addDrawerListener(mActionBartoggle);
-        mActionBartoggle.syncState();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // Disposed in onDestroy. The three type checks are independent, so each item matches at
         // most one branch.

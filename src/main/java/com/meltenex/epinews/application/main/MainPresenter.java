@@ -130,22 +130,22 @@ public class MainPresenter {
         DrawerItem.DrawerType drawerType = DrawerItem.DrawerType.SERVICE;
         int drawerId = 0;
         if (service.getType().equals(Service.Type.EVENTS)) {
-            drawerId = 1;
+            drawerId = DrawerItem.SERVICE_EVENTS;
         }
         if (service.getType().equals(Service.Type.BUSINESS)) {
-            drawerId = 2;
+            drawerId = DrawerItem.SERVICE_BUSINESS;
         }
         if (service.getType().equals(Service.Type.GUIDE_TV)) {
-            drawerId = 3;
+            drawerId = DrawerItem.SERVICE_GUIDE_TV;
         }
         if (service.getType().equals(Service.Type.IN_LIVE)) {
-            drawerId = 4;
+            drawerId = DrawerItem.SERVICE_IN_LIVE;
         }
         if (service.getType().equals(Service.Type.BILLBOARD)) {
-            drawerId = 5;
+            drawerId = DrawerItem.SERVICE_BILLBOARD;
         }
         if (service.getType().equals(Service.Type.TRAFFIC)) {
-            drawerId = 6;
+            drawerId = DrawerItem.SERVICE_TRAFFIC;
         }
         return new DrawerItem(drawerId, service.getName(), drawerType);
     }

@@ -15,7 +15,7 @@ public interface MainScreen {
 
     void changeUserStatus(UserStatus status);
 
-    void appendMenuItems(final MenuItemLabel title, final List<DrawerItem> sections);
+    void appendMenuItems(final MenuItemLabel label, final List<DrawerItem> items);
 
     void setupUI(Configuration configuration);
 

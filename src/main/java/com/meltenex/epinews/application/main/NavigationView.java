@@ -62,7 +62,7 @@ public class NavigationView extends ConstraintLayout {
      */
     private void init(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.drawer_menu, this, true);
+        inflater.inflate(LAYOUT_ID, this, true);
         ButterKnife.bind(this);
     }
 
@@ -110,8 +110,8 @@ public class NavigationView extends ConstraintLayout {
         adapter.appendItems(sectionGroup);
     }
 
-    public void setBackground(int resource) {
-        headerView.setBackgroundColor(resource);
+    public void setBackground(int color) {
+        headerView.setBackgroundColor(color);
     }
 
     interface OnUserButtonClickListener {

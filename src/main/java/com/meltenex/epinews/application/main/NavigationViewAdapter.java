@@ -39,10 +39,10 @@ public class NavigationViewAdapter extends RecyclerView.Adapter<NavigationItemHo
     private String title;
     private DrawerItem drawerItem;
 
-    public static NavigationViewItem makeFrom(String string) {
+    public static NavigationViewItem makeFrom(String title) {
       NavigationViewItem item = new NavigationViewItem();
       item.type = Type.HEADER;
-      item.title = string;
+      item.title = title;
 
       return item;
     }

@@ -43,7 +43,7 @@ public class NavigationView_ViewBinding implements Unbinder {
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onUserButtonClick();
       }
     });
@@ -51,7 +51,7 @@ public class NavigationView_ViewBinding implements Unbinder {
     // A click anywhere on the drawer that no child consumes goes to onPrivacyButtonClick.
     source.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.onPrivacyButtonClick();
       }
     });

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Devuelve un error al no poder obtener los Ã­tems de la barra de navegaciÃ³n.
+ * Devuelve un error al no poder obtener los ítems de la barra de navegación.
  */
 public class GetErrorNavBarItems implements GetNavBarItems {
 

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Genera y retorna los Ã­tems de la barra de navegaciÃ³n de acuerdo a la configuraciÃ³n del sitio.
+ * Genera y retorna los ítems de la barra de navegación de acuerdo a la configuración del sitio.
  * <p>
- * Provee dos grupos de Ã­tems de acuerdo al tipo de sitio:
+ * Provee dos grupos de ítems de acuerdo al tipo de sitio:
  * <-- SITE_TYPE_A: ------------------------------------>
  * [   INICIO (1)   |   SUSCRIPTOR (2)   |   SERVICIOS (3) ]
  * <-- SITE_TYPE_B: -------------------------------------->
@@ -63,7 +63,7 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
     try {
       items.add(buildHomeItem());
     } catch (NavigationBarItem.BuilderArgumentException e) {
-      // TODO Manejar esta excepciÃ³n
+      // TODO Manejar esta excepción
       e.printStackTrace();
     }
   }
@@ -72,17 +72,16 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
     try {
       items.add(buildSuscriberItem());
     } catch (NavigationBarItem.BuilderArgumentException e) {
-      // TODO Manejar esta excepciÃ³n
+      // TODO Manejar esta excepción
       e.printStackTrace();
     }
   }
 
   private void addServicesItem(List<NavigationBarItem> items) {
     try {
-      NavigationBarItem item = buildServicesItem();
-      items.add(item);
+      items.add(buildServicesItem());
     } catch (NavigationBarItem.BuilderArgumentException e) {
-      // TODO Manejar esta excepciÃ³n
+      // TODO Manejar esta excepción
       e.printStackTrace();
     }
   }
@@ -90,10 +89,9 @@ public class GetInMemoryNavBarItems implements GetNavBarItems {
 
   private void addLatestItem(List<NavigationBarItem> items) {
     try {
-      NavigationBarItem item = buildLatestItem();
-      items.add(item);
+      items.add(buildLatestItem());
     } catch (NavigationBarItem.BuilderArgumentException e) {
-      // TODO Manejar esta excepciÃ³n
+      // TODO Manejar esta excepción
       e.printStackTrace();
     }
   }

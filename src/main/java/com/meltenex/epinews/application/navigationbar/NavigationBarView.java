@@ -70,15 +70,15 @@ public class NavigationBarView extends LinearLayout implements OnNotifyDataSetCh
     ((LinearLayout) view).setWeightSum(adapter.getCount());
 
     for (int index = 0; index < adapter.getCount(); index++) {
-      NavigationBarItemView view = adapter.getView(getContext());
-      view.append(adapter.getItem(index), index);
-      view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
+      NavigationBarItemView itemView = adapter.getView(getContext());
+      itemView.append(adapter.getItem(index), index);
+      itemView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1));
 
       // The first item is selected directly. Other views are not notified through the click bus.
       if (index == 0)
-        view.setSelected();
+        itemView.setSelected();
 
-      ((LinearLayout) this.view).addView(view);
+      ((LinearLayout) view).addView(itemView);
     }
   }
 

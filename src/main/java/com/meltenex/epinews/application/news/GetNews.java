@@ -67,8 +67,7 @@ public class GetNews {
      * subscribers through onError.
      */
     private Single<List<Content>> getNews(int sectionId) {
-        // 99998 identifies the "latest news" pseudo-section
-        return Single.create(emitter -> emitter.onSuccess(sectionId == 99998 ?
+        return Single.create(emitter -> emitter.onSuccess(sectionId == configuration.getLatestNewsId() ?
                 contentService.getLatestContents() : contentService.getContentsFrom(sectionId)));
     }
 }

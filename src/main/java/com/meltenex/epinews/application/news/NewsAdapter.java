@@ -49,25 +49,25 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder viewHolder;
         View view;
 
-        // viewType comes from NewsItem.getType(). Any value not listed, including 4, which
-        // onBindViewHolder treats as an epigraph, gets an EpigraphCellView.
+        // viewType comes from NewsItem.getType(). Any value not listed, including EPIGRAPH_CELL,
+        // which onBindViewHolder treats as an epigraph, gets an EpigraphCellView.
         switch (viewType) {
-            case 0:
+            case NewsItem.HIGHLIGHT_CELL:
                 view = new HighlightContentCellView(parent.getContext());
                 viewHolder = new HighlightViewHolder(view);
                 break;
 
-            case 1:
+            case NewsItem.HIGHLIGHT_NO_IMAGE_CELL:
                 view = new NoImageHighlightCellView(parent.getContext());
                 viewHolder = new NoImageHighlightViewHolder(view);
                 break;
 
-            case 2:
+            case NewsItem.DEFAULT_CELL:
                 view = new DefaultContentCellView(parent.getContext());
                 viewHolder = new DefaultViewHolder(view);
                 break;
 
-            case 5:
+            case NewsItem.AD_CELL:
                 view = new FrameLayout(parent.getContext());
                 viewHolder = new AdViewHolder(view);
                 // Ad holders are never recycled, so each ad row keeps its own FrameLayout.
@@ -140,13 +140,13 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         NewsItem newsItem = news.get(position);
         ((NewsItemViewHolder) holder).setViewModel(newsItem);
 
-        // Type 5 rows get no click listener. Type 4 must be an EpigraphNewsItem and every other
-        // type a ContentNewsItem, or the cast throws.
+        // AD_CELL rows get no click listener. EPIGRAPH_CELL must be an EpigraphNewsItem and every
+        // other type a ContentNewsItem, or the cast throws.
         switch (news.get(position).getType()) {
-            case 5:
+            case NewsItem.AD_CELL:
                 break;
 
-            case 4:
+            case NewsItem.EPIGRAPH_CELL:
                 EpigraphNewsItem epigraphNews = (EpigraphNewsItem) newsItem;
                 holder.itemView.setOnClickListener(v -> epigraphItemClick.onNext(epigraphNews));
                 break;

@@ -100,7 +100,7 @@ public class NewsPresenter {
                         return new ArrayList<>();
                     })
                     .doOnSuccess(this.appendEpigraphOrPass(group))
-                    .flatMapObservable(io.reactivex.Observable::fromIterable)
+                    .flatMapObservable(Observable::fromIterable)
                     .map(convertToHighlightOrPass(counter, group))
                     .filter(removeDuplicatedCells(titles))
                     .flatMap(appendAds(counter))
@@ -164,7 +164,7 @@ public class NewsPresenter {
                         (
                                 (
                                         // Paint with highlight each 4th item always and when have an image available.
-                                        ((countIteration % 4) == 0) && cell.getImageUrl() != null
+                                        ((countIteration % COUNT_BREAK_HIGHLIGHT) == 0) && cell.getImageUrl() != null
                                 )
                                 ||
                                 (

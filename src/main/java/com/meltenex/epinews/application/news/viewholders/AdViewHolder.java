@@ -70,13 +70,13 @@ public class AdViewHolder extends RecyclerView.ViewHolder implements NewsAdapter
         parent.setVisibility(View.VISIBLE);
         parent.addView(adView);
         if (this.debugPosition != null) {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.d("AdViewHolder", "Ad " + position + " failed. Error " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("AdViewHolder", "Ad " + position + " failed. Error " + errorCode);
 
                 // A failed ad collapses the cell, except for the debug position, which stays
                 // visible with a green background.
