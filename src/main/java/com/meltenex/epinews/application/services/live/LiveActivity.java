@@ -2,6 +2,7 @@ package com.meltenex.epinews.application.services.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -77,7 +78,7 @@ public class LiveActivity extends AppCompatActivity implements LiveScreen {
         webView.setWebViewClient(myWebViewClient);
         webView.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the layout behind show through.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class GetIncidents {
                 .setDescription(firstLetterOfWordsUpperCase(incident.getPopulation()) + " (" + firstLetterOfWordsUpperCase(incident.getProvince()) + ") " + incident.getCause().toLowerCase())
                 .setLocation(incident.getRoad() + " del Km " + incident.getStartKilometer() + " al " + incident.getEndKilometer())
                 .setDirection("Sentido: " + incident.getSense().toLowerCase())
-                .setDate(getDateFormatter(incident.getDate()))
+                .setDate(formatDate(incident.getDate()))
                 .setGeolocation(convertGeoLocation(incident.getGeoLocation()))
                 .build();
     }
@@ -56,7 +56,7 @@ public class GetIncidents {
      * Day and month are not zero-padded, but hours and minutes are, so 8:52 prints as "08:52". A
      * new formatter is made per call because SimpleDateFormat is not thread-safe.
      */
-    private String getDateFormatter(Date date) {
+    private String formatDate(Date date) {
         String pattern = "d/M/yyyy - HH:mm";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
         return formatter.format(date);

@@ -104,7 +104,7 @@ public class TrafficFragment extends Fragment implements TrafficScreen {
             // Locale.ENGLISH keeps '.' as the decimal separator, which the geo URI needs. %f gives
             // six decimals: 40.5, -3.7 becomes "geo:40.500000,-3.700000?q=40.500000,-3.700000".
             String geoIntentCommand = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f", location.getLatitude(), location.getLongitude(), location.getLatitude(), location.getLongitude());
-            Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoIntentCommand));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoIntentCommand));
 
             // Only start the map while the fragment is still attached
             if (getActivity() != null && !isDetached()) {

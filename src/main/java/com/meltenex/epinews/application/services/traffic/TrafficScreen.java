@@ -10,5 +10,5 @@ public interface TrafficScreen{
 
     void navigateTo(TrafficItem trafficItem);
 
-    void showError(String s);
+    void showError(String error);
 }

@@ -2,6 +2,7 @@ package com.meltenex.epinews.application.services.tvguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -76,8 +77,8 @@ public class TVGuideActivity extends AppCompatActivity implements TVGuideScreen 
 
         webView.setWebViewClient(webViewClient);
         webView.getSettings().setJavaScriptEnabled(true);
-        // Zero is fully transparent, so the layout background shows behind the page.
-        webView.setBackgroundColor(0);
+        // Transparent, so the layout background shows behind the page.
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

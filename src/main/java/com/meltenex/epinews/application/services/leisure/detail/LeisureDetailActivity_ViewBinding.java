@@ -51,7 +51,7 @@ public class LeisureDetailActivity_ViewBinding implements Unbinder {
     // calls onFabClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.onFabClick();
       }
     });

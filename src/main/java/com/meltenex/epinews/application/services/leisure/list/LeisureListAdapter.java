@@ -22,9 +22,9 @@ class LeisureListAdapter extends RecyclerView.Adapter<LeisureListAdapter.Leisure
         this.onClickListener = listener;
     }
 
-    public void loadLeisure(List<LeisureItem> news) {
+    public void loadLeisure(List<LeisureItem> leisureItems) {
         // Keeps the caller's list rather than a copy, then redraws every row.
-        this.leisureItems = news;
+        this.leisureItems = leisureItems;
         notifyDataSetChanged();
     }
 

@@ -114,8 +114,8 @@ public class LeisureListFragment extends Fragment implements LeisureListScreen {
     }
 
     @Override
-    public void showLeisure(List<LeisureItem> businesses) {
-        adapter.loadLeisure(businesses);
+    public void showLeisure(List<LeisureItem> items) {
+        adapter.loadLeisure(items);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -137,9 +137,9 @@ public class LeisureListFragment extends Fragment implements LeisureListScreen {
     /**
      * Both error cases hide the spinner and show the message.
      */
-    private void showError(int string) {
+    private void showError(int message) {
         errorMessage.setVisibility(View.VISIBLE);
-        errorMessage.setText(string);
+        errorMessage.setText(message);
         progressBar.setVisibility(View.GONE);
     }
 }

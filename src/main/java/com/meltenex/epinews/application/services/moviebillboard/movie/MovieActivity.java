@@ -98,19 +98,19 @@ public class MovieActivity extends AppCompatActivity implements MovieScreen {
   }
 
   /**
-   * Makes the player frame visible and attaches a new player fragment to it. cue is the YouTube
-   * id, used both to initialize the player and to load the video.
+   * Makes the player frame visible and attaches a new player fragment to it. youTubeId is used
+   * both to initialize the player and to load the video.
    */
-  private void appendYoutubeFragment(String cue) {
+  private void appendYoutubeFragment(String youTubeId) {
     youtubeFragment.setVisibility(View.VISIBLE);
     youTubePlayerFragment = YouTubePlayerFragment.newInstance();
-    youTubePlayerFragment.initialize(cue, new YouTubePlayer.OnInitializedListener() {
+    youTubePlayerFragment.initialize(youTubeId, new YouTubePlayer.OnInitializedListener() {
       @Override public void onInitializationSuccess(YouTubePlayer.Provider provider,
-          YouTubePlayer youTubePlayer, boolean b) {
-        // b is the wasRestored flag. The video is loaded only on a fresh player, because a
-        // restored player keeps its own state.
-        if (!b){
-          youTubePlayer.loadVideo(cue);
+          YouTubePlayer youTubePlayer, boolean wasRestored) {
+        // The video is loaded only on a fresh player, because a restored player keeps its own
+        // state.
+        if (!wasRestored){
+          youTubePlayer.loadVideo(youTubeId);
         }
       }
 
@@ -120,11 +120,9 @@ public class MovieActivity extends AppCompatActivity implements MovieScreen {
       }
     });
 
-    YouTubePlayerFragment youTubePlayerFragmentContainer = youTubePlayerFragment;
-
     // The framework fragment manager is used because YouTubePlayerFragment is an
     // android.app.Fragment, not a support fragment.
-    getFragmentManager().beginTransaction().add(R.id.movie_youtube_fragment, youTubePlayerFragmentContainer).commit();
+    getFragmentManager().beginTransaction().add(R.id.movie_youtube_fragment, youTubePlayerFragment).commit();
   }
 
   @Override public boolean onSupportNavigateUp() {

@@ -83,7 +83,7 @@ public class MovieItem {
       // The title is the only required field. Null and "" are both rejected.
       if(movieItem.title == null){
         throw new IllegalStateException("Title not found");
-      };
+      }
 
       if(movieItem.title.equals("")){
         throw new IllegalStateException("Invalid title (empty)");

@@ -1,6 +1,5 @@
 package com.meltenex.epinews.application.services.moviebillboard.movies;
 
-import com.meltenex.epinews.api.domain.common.Person;
 import com.meltenex.epinews.api.domain.moviebillboard.CinemaId;
 import com.meltenex.epinews.api.domain.moviebillboard.Film;
 import com.meltenex.epinews.services.moviebillboard.MovieBillboardService;
@@ -38,7 +37,7 @@ public class GetMovies {
         // Any failure reading the first director leaves the name empty, such as no directors or an
         // element that is not a Person. The adapter treats an empty name as "no director".
         try {
-            directorName = ((Person) film.getDirectors().get(0)).getName();
+            directorName = film.getDirectors().get(0).getName();
         } catch (Exception e) {
             // No need to report. Do nothing
         }
@@ -46,7 +45,7 @@ public class GetMovies {
         // gives "".
         StringBuilder hoursSb = new StringBuilder();
         for (int i = 0; i < film.getSessions().size(); i++) {
-            hoursSb.append((String) film.getSessions().get(i));
+            hoursSb.append(film.getSessions().get(i));
             if (i < film.getSessions().size() - 1) {
                 hoursSb.append(" | ");
             }
